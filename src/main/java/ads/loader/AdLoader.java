@@ -1,0 +1,31 @@
+package ads.loader;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.ad.core.AdLoadListener;
+import app.ad.core.AdViewContainer;
+import app.ad.core.NativeAdListener;
+
+public abstract class AdLoader<A, B extends View> {
+
+    public final StringUtils<A> cache;
+
+    public AdLoader(StringUtils<A> data) {
+        this.cache = data;
+    }
+
+    public abstract B createView(A key);
+
+    public abstract void loadInterstitial(Activity activity, AdViewContainer container, String pid, A key, AdHolder<A, B> holder, NativeAdListener nativeAdListener);
+
+    public abstract void loadRewarded(Activity activity, AdLoadListener listener, String pid, A key, AdHolder<A, B> holder, NativeAdListener nativeAdListener);
+
+    public final CacheEntry<A> findSlot(A key) {
+        return cache.find(key);
+    }
+
+    public StringUtils<A> getCache() {
+        return cache;
+    }
+}

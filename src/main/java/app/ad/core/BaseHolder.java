@@ -1,0 +1,3 @@
+package app.ad.core;
+
+public abstract class BaseHolder {}

@@ -1,0 +1,3 @@
+package app.ad.core;
+
+public interface ConfigMarker {}

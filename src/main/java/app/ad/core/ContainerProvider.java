@@ -1,0 +1,7 @@
+package app.ad.core;
+
+import android.view.ViewGroup;
+
+public interface ContainerProvider {
+    ViewGroup getContainer();
+}

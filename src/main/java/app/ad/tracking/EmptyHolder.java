@@ -1,0 +1,4 @@
+package app.ad.tracking;
+
+public class EmptyHolder {
+}

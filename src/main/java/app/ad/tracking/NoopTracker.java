@@ -1,0 +1,7 @@
+package app.ad.tracking;
+
+/**
+ * 空实现
+ */
+public class NoopTracker {
+}

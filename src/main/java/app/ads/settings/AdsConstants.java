@@ -1,0 +1,3 @@
+package app.ads.settings;
+
+public final class AdsConstants {}

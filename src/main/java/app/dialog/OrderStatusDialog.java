@@ -1,0 +1,147 @@
+package app.dialog;
+
+import ui.BaseDialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.hjq.bean.OrderBean;
+import com.hjq.http.R;
+import com.hjq.http.mainfun.MainFun;
+import com.hjq.model.RemoteManager;
+
+import app.ui.binding.ItemFrameBinding;
+
+import codec.StringDecoder;
+
+import runtime.Checks;
+
+public final class OrderStatusDialog extends BaseDialog {
+
+    public ItemFrameBinding binding;
+
+    public OrderBean order;
+
+    public app.dialog.OrderStatusDialog.Callback listener;
+
+    @NonNull
+    public final Callback getListener(){
+        return this.listener;
+    }
+
+    public final void setBinding(@NonNull ItemFrameBinding binding) {
+        this.binding = binding;
+    }
+
+
+    @NonNull
+    public final ItemFrameBinding getBinding() {
+        ItemFrameBinding current = this.binding;
+        if (current != null) {
+            return current;
+        } else {
+            Checks.fail(StringDecoder.decode("", ""));
+            return null;
+        }
+    }
+
+    @Nullable
+    @Override
+    public View getLayout(@NonNull LayoutInflater layoutInflater) {
+        ItemFrameBinding inflated = ItemFrameBinding.inflate(layoutInflater);
+        Checks.checkNotNull(inflated, StringDecoder.decode("", ""));
+        this.setBinding(inflated);
+        FrameLayout root = this.getBinding().getRoot();
+        Checks.checkNotNull(root, StringDecoder.decode("", ""));
+        return (View) root;
+    }
+
+    @Override
+    public void initView() {
+        // 避免点击到外部消失
+        setCanceledOnTouchOutside(false);
+        if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
+            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
+            this.getBinding().subtitleText.setText(R.string.y555YY);
+            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
+        } else if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
+            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
+            this.getBinding().subtitleText.setText(R.string.y5555Y);
+            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
+        } else if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", "")) || Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
+
+            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
+            this.getBinding().subtitleText.setText(R.string.y5555Y5Y);
+
+            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
+            String channel = this.order.getChannel().toLowerCase();
+            Checks.checkNotNull(channel, StringDecoder.decode("", ""));
+            if (Checks.isEqual(channel, StringDecoder.decode("", ""))) {
+
+                this.getBinding().topLayout.setVisibility(View.VISIBLE);
+            }
+        }else if (this.order.getState() == 1 && Checks.isEqual(this.order.getThirdOrderPending(), StringDecoder.decode("", ""))) {
+            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
+            this.getBinding().subtitleText.setText(R.string.y5yyYyY);
+            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
+            this.getBinding().footerText.setText(R.string.y5yyYYy);
+        } else {
+            getBinding().subtitleText.setVisibility(View.GONE);
+        }
+        String faq = "";
+        if (MainFun.getInstance().isAr()){
+            faq = RemoteManager.getInstance().getConfigInfo().getArFaq();
+        }else if (MainFun.getInstance().isID()){
+            faq = RemoteManager.getInstance().getConfigInfo().getIdFaq();
+        }
+        if (faq==null||Checks.isEqual(faq,"")) {
+            this.getBinding().customText.setVisibility(View.GONE);
+        } else {
+            this.getBinding().customText.setVisibility(View.VISIBLE);
+        }
+        getBinding().footerText.setVisibility(View.VISIBLE);
+        if (this.order.getState() == 5) {
+            this.getBinding().titleText.setText(this.getContext().getString(R.string.YyyyYYy));
+            this.getBinding().footerText.setVisibility(View.VISIBLE);
+            this.getBinding().footerText.setText(this.getContext().getString(R.string.YyyyYy5));
+        }
+        getBinding().iconImage.setOnClickListener(v -> onCancelClick(this, v));
+        getBinding().customText.setOnClickListener(v -> onConfirmClick(this, v));
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    public static final void onCancelClick(app.dialog.OrderStatusDialog dialog, View it) {
+        Checks.requireNonNull(dialog, StringDecoder.decode("", ""));
+        dialog.hideProgress();
+    }
+
+    public static final void onConfirmClick(app.dialog.OrderStatusDialog dialog, View it) {
+        Checks.requireNonNull(dialog, StringDecoder.decode("", ""));
+        dialog.getListener().onConfirm();
+        dialog.hideProgress();
+    }
+
+    public OrderStatusDialog(@NonNull Context context, @NonNull OrderBean order, @NonNull Callback listener) {
+        super(context, R.style.YyyY55y);
+        Checks.requireNonNull(context, StringDecoder.decode("", ""));
+        Checks.requireNonNull(order, StringDecoder.decode("", ""));
+        Checks.requireNonNull(listener, StringDecoder.decode("", ""));
+        this.order = order;
+        this.listener = listener;
+
+
+    }
+
+    public interface Callback {
+
+        void onConfirm();
+    }
+}

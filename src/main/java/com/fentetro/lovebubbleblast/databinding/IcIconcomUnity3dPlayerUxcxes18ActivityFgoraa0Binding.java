@@ -1,0 +1,70 @@
+package com.fentetro.lovebubbleblast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fentetro.lovebubbleblast.R;
+
+import util.StringDecoder;
+
+public final class IcIconcomUnity3dPlayerUxcxes18ActivityFgoraa0Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvTextXhhwdz;
+
+  private IcIconcomUnity3dPlayerUxcxes18ActivityFgoraa0Binding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTextXhhwdz) {
+    this.rootView = rootView;
+    this.tvTextXhhwdz = tvTextXhhwdz;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IcIconcomUnity3dPlayerUxcxes18ActivityFgoraa0Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IcIconcomUnity3dPlayerUxcxes18ActivityFgoraa0Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ic_iconcom_unity3d_player_uxcxes18_activity_fgoraa0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IcIconcomUnity3dPlayerUxcxes18ActivityFgoraa0Binding bind(@NonNull View rootView) {
+    // Leaves the block to report the missing view by its resource name.
+    int id;
+    missingId: {
+      id = R.id.tv_text_xhhwdz;
+      TextView tvTextXhhwdz = ViewBindings.findChildViewById(rootView, id);
+      if (tvTextXhhwdz == null) {
+        break missingId;
+      }
+
+      return new IcIconcomUnity3dPlayerUxcxes18ActivityFgoraa0Binding((LinearLayout) rootView,
+          tvTextXhhwdz);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,70 @@
+package com.fentetro.lovebubbleblast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fentetro.lovebubbleblast.R;
+
+import util.StringDecoder;
+
+public final class IcIconcomUnity3dPlayerXrhxff5ActivityWkgdsa0Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvTextOwkrgj;
+
+  private IcIconcomUnity3dPlayerXrhxff5ActivityWkgdsa0Binding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTextOwkrgj) {
+    this.rootView = rootView;
+    this.tvTextOwkrgj = tvTextOwkrgj;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IcIconcomUnity3dPlayerXrhxff5ActivityWkgdsa0Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IcIconcomUnity3dPlayerXrhxff5ActivityWkgdsa0Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ic_iconcom_unity3d_player_xrhxff5_activity_wkgdsa0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IcIconcomUnity3dPlayerXrhxff5ActivityWkgdsa0Binding bind(@NonNull View rootView) {
+    // Leaves the block to report the missing view by its resource name.
+    int id;
+    missingId: {
+      id = R.id.tv_text_owkrgj;
+      TextView tvTextOwkrgj = ViewBindings.findChildViewById(rootView, id);
+      if (tvTextOwkrgj == null) {
+        break missingId;
+      }
+
+      return new IcIconcomUnity3dPlayerXrhxff5ActivityWkgdsa0Binding((LinearLayout) rootView,
+          tvTextOwkrgj);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

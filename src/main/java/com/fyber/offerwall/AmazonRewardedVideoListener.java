@@ -1,0 +1,25 @@
+package com.fyber.offerwall;
+
+import android.view.View;
+
+import com.fyber.fairbid.internal.Logger;
+
+import yyYYYYyy.y555YY55_2;
+
+/**
+ * Marks the rewarded adapter's reward as earned once the Amazon video plays to the end.
+ */
+public final class AmazonRewardedVideoListener extends DtbInterstitialListener<AmazonRewardedAdapter> {
+    public AmazonRewardedVideoListener(AmazonRewardedAdapter amazonRewardedAdapter) {
+        super(amazonRewardedAdapter);
+        y555YY55_2.YyyY5yy(amazonRewardedAdapter, "rewardedAdapter");
+    }
+
+    @Override
+    public final void onVideoCompleted(View v) {
+        AmazonRewardedAdapter adapter = this.adapter;
+        Logger.debug("AmazonRewardedAdapter - onCompletion() triggered");
+        // Only completion sets this flag; this listener never clears it.
+        adapter.rewardState.rewardListener.set(true);
+    }
+}

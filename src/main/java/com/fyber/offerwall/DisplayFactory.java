@@ -1,0 +1,18 @@
+package com.fyber.offerwall;
+
+import com.fyber.fairbid.common.lifecycle.AdDisplay;
+
+import runtime.Checks;
+
+/**
+ * Builds a default AdDisplay.
+ */
+public final class DisplayFactory {
+
+    public static AdDisplay createDisplay(String placementId) {
+        AdDisplay display = AdDisplay.newBuilder().build();
+        // placementId is only passed along to the null check.
+        Checks.checkNotNull(display, placementId);
+        return display;
+    }
+}

@@ -1,0 +1,5 @@
+package com.hjq.ui.fragment
+
+object WithdrawFragmentNoOpAction : Function0<Unit> {
+    override fun invoke() = Unit
+}
