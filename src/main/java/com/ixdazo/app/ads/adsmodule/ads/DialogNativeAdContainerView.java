@@ -15,10 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
-import com.ixdazo.app.ads.adsmodule.R$drawable;
-import com.ixdazo.app.ads.adsmodule.R$id;
-import com.ixdazo.app.ads.adsmodule.R$layout;
-import com.ixdazo.app.ads.adsmodule.R$styleable;
+import com.ixdazo.app.ads.adsmodule.R;
 
 import adsdk.NativeAdItem;
 
@@ -53,8 +50,8 @@ public class DialogNativeAdContainerView extends CardView {
     super(context, attrs, defStyleAttr);
     setVisibility(GONE);
     setCardElevation(dp2px(4));
-    TypedArray attrsArray = context.obtainStyledAttributes(attrs, R$styleable.styleableAttrs);
-    styleType = attrsArray.getInt(R$styleable.styleTypeIndex, 0);
+    TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.styleableAttrs);
+    styleType = attrsArray.getInt(R.styleable.styleTypeIndex, 0);
     setCardBackgroundColor(Color.WHITE);
     setRadius(dp2px(16));
   }
@@ -125,12 +122,12 @@ public class DialogNativeAdContainerView extends CardView {
 
   public MaxNativeAdViewBinder getNativeBinder() {
 
-    return new MaxNativeAdViewBinder.Builder(R$layout.nativeAdLayout)
-            .setTitleTextViewId(R$id.adTitle)
-            .setBodyTextViewId(R$id.adBody)
-            .setIconImageViewId(R$id.adIcon)
-            .setMediaContentViewGroupId(R$id.adMediaContent)
-            .setCallToActionButtonId(R$id.adCallToAction)
+    return new MaxNativeAdViewBinder.Builder(R.layout.nativeAdLayout)
+            .setTitleTextViewId(R.id.adTitle)
+            .setBodyTextViewId(R.id.adBody)
+            .setIconImageViewId(R.id.adIcon)
+            .setMediaContentViewGroupId(R.id.adMediaContent)
+            .setCallToActionButtonId(R.id.adCallToAction)
             .build();
   }
 
@@ -144,7 +141,7 @@ public class DialogNativeAdContainerView extends CardView {
 
   public void setBackgroundStyle() {
     setRadius(0);
-    setBackground(getResources().getDrawable(R$drawable.cardBackground));
+    setBackground(getResources().getDrawable(R.drawable.cardBackground));
   }
 
   public void setShow(boolean show) {
