@@ -14,7 +14,7 @@ public class DriftTechApp extends Application {
   public void onCreate() {
     super.onCreate();
     String mainProcessName = getPackageName();
-    ActivityManager am = ((ActivityManager) getSystemService(StringDecoder.decode("", "")));
+    ActivityManager am = ((ActivityManager) getSystemService(ACTIVITY_SERVICE));
     List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
     String processName = null;
     if(processes != null) {
