@@ -66,11 +66,11 @@ public class BWOfferWallAdUnit {
         @Override
         public void handleMessage(@NonNull Message msg) {
             // Every refresh runs as a preload, so a failed reload stays silent. The handler then
-            // reschedules itself, keeping one cycle going every refreshInterval ms.
+            // reschedules itself, keeping one cycle going every refreshInterval ms while refreshable.
             super.handleMessage(msg);
             preload = true;
             loadAd();
-            refreshHandler.sendEmptyMessageDelayed(1, refreshInterval);
+            if (refreshable) refreshHandler.sendEmptyMessageDelayed(1, refreshInterval);
         }
     };
 
@@ -79,7 +79,7 @@ public class BWOfferWallAdUnit {
         public void onLoadFailed() {
             // The guard keeps at most one refresh queued, so a failed page load is still retried
             // later.
-            if (!refreshHandler.hasMessages(1)) {
+            if (refreshable && !refreshHandler.hasMessages(1)) {
                 refreshHandler.sendEmptyMessageDelayed(1, refreshInterval);
             }
             pendingShow = false;
@@ -203,7 +203,7 @@ public class BWOfferWallAdUnit {
                                 pendingShow = true;
                                 // Non-cacheable ads have no page load to start the refresh cycle,
                                 // so the first refresh is queued here.
-                                refreshHandler.sendEmptyMessageDelayed(1, refreshInterval);
+                                if (refreshable) refreshHandler.sendEmptyMessageDelayed(1, refreshInterval);
                                 loadListener.onAdLoaded(BWOfferWallAdUnit.this);
                             }
                         }
@@ -221,6 +221,22 @@ public class BWOfferWallAdUnit {
 
     public boolean isAdReady() {
         return adController != null ? adController.isReady() : false;
+    }
+
+    public static void setPendingShow(BWOfferWallAdUnit unit, boolean pendingShow) {
+        unit.pendingShow = pendingShow;
+    }
+
+    public static ViewGroup getContainer(BWOfferWallAdUnit unit) {
+        return unit.container;
+    }
+
+    public static class ShowHandler {
+        public final BWOfferWallAdUnit adUnit;
+
+        public ShowHandler(BWOfferWallAdUnit adUnit) {
+            this.adUnit = adUnit;
+        }
     }
 
     public interface WebLoadListener {
@@ -246,11 +262,12 @@ public class BWOfferWallAdUnit {
     public final void unregisterReceiver() {
         if (packageReceiver != null) {
             context.unregisterReceiver(packageReceiver);
+            packageReceiver = null;
         }
     }
 
     public final void registerReceiver() {
-        // One receiver instance is created lazily and then reused for every registration.
+        // A receiver is created lazily for each registration and dropped when unregistered.
         if (packageReceiver == null) {
             packageReceiver = new PackageChangeReceiver();
         }
