@@ -1,0 +1,6 @@
+package io.bidmachine;
+
+/** Stand-in for the BidMachine SDK (io.bidmachine:ads), only the members NotsyAdapter calls. */
+public enum AdsFormat {
+    Banner, Interstitial, Rewarded
+}

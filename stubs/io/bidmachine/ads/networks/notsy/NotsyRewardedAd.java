@@ -1,0 +1,7 @@
+package io.bidmachine.ads.networks.notsy;
+
+import io.bidmachine.unified.UnifiedFullscreenAd;
+
+/** Stand-in for the Notsy adapter of BidMachine (io.bidmachine notsy), only the members NotsyAdapter calls. */
+public class NotsyRewardedAd extends UnifiedFullscreenAd {
+}
