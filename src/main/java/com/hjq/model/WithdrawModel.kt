@@ -3,9 +3,8 @@ package com.hjq.model
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import base.SingletonHolder
-import callback.Callback1
-import collection.CollectionUtils
+import kotlin.Unit as SingletonHolder
+import kotlin.jvm.functions.Function1 as Callback1
 import com.google.gson.Gson
 import com.hjq.bean.ChannelBean
 import com.hjq.bean.OrderBean
@@ -26,7 +25,6 @@ import com.hjq.util.SPUtils
 import com.hjq.util.Utils
 import common.Logger2
 import common.StringDecoder
-import compare.CompareUtils
 import app.device.DeviceUtils
 import java.util.Comparator
 import java.util.Locale
@@ -267,7 +265,7 @@ object WithdrawModel {
         val list: MutableList<Commoditys> = ArrayList<Commoditys>()
         list.addAll(allCommodity)
         if (list.size > 1) {
-            CollectionUtils.sortWith(list, CommodityComparator())
+            list.sortWith(CommodityComparator())
         }
         var isReset = true
         for (commodity in list) {
@@ -395,7 +393,7 @@ object WithdrawModel {
 
     internal class CommodityComparator : Comparator<Commoditys> {
         override fun compare(commodity1: Commoditys, commodity2: Commoditys): Int {
-            return CompareUtils.compareValues(commodity1.minGoldCoin, commodity2.minGoldCoin)
+            return compareValues(commodity1.minGoldCoin, commodity2.minGoldCoin)
         }
     }
 

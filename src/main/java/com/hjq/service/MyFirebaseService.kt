@@ -10,14 +10,13 @@ import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.mainfun.MainFun
 import com.hjq.http.model2.HttpData
 import com.hjq.notification.NotificationManager
-import yY55y5Y5.y555Y5Y5_2
 import yY5Yy55Y.StringDecoder
 
 class MyFirebaseService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         val fcmId = message.messageId?.let {
-            y555Y5Y5_2.YyyYyyy(it, StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 4, null)
+            it.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
         StringDecoder.decode("", "")
         StringDecoder.decode("", "") + message.from
