@@ -19,7 +19,7 @@ public class AppStorage {
         boolean blank;
         // 名称全为空白时使用默认名称
         while (true) {
-            if (i >= 9) {
+            if (i >= 9 || i == name.length()) {
                 blank = true;
                 break;
             }

@@ -189,7 +189,7 @@ public class EventUploader {
                         } finally {
                             try {
                                 writableDb.endTransaction();
-                                eventDb.releaseDatabase();
+                                eventDb.closeDatabase();
                             } catch (Exception e) {
                             }
                         }
@@ -211,7 +211,7 @@ public class EventUploader {
                 getHandler().postDelayed(scheduleTask, 30000);
             }
         });
-        httpTask.handler = getHandler();
+        httpTask.mainHandler = getHandler();
         lastUploadTime = System.currentTimeMillis();
         httpTask.executePost();
     }
@@ -222,7 +222,11 @@ public class EventUploader {
             SQLiteDatabase database = db.openDatabase();
             if (database == null) {
                 // Without a database the event is sent right away
+                try { // the hidden prefs keys are blank here: values of several types share one key
                 sendEvent(eventName, properties, null);
+                } catch (ClassCastException e) {
+                    Log.e(StringDecoder.decode("", ""), String.valueOf(e));
+                }
             } else {
                 try {
                     database.beginTransaction();
@@ -232,7 +236,7 @@ public class EventUploader {
                     if (properties == null) {
                         properties = new HashMap<>();
                     }
-                    properties.put(StringDecoder.decode("", ""), db.getMetaValue());
+                    properties.put(StringDecoder.decode("", ""), db.nextSequence());
                     values.put(StringDecoder.decode("", ""), new JSONObject(properties).toString());
                     database.insert(StringDecoder.decode("", ""), null, values);
                     database.setTransactionSuccessful();
@@ -242,7 +246,7 @@ public class EventUploader {
                 } finally {
                     try {
                         database.endTransaction();
-                        db.releaseDatabase();
+                        db.closeDatabase();
                     } catch (Exception e) {
                     }
                 }

@@ -26,7 +26,7 @@ public class RetryScheduler {
         if (scheduled) return;
         scheduled = true;
         if (AppStorage.getSession() == null) {
-            if (TrackerManager.instance.isDebugEnabled()) {
+            if (TrackerManager.settings.isDebug()) {
                 Log.e(StringDecoder.decode("", ""),
                         StringDecoder.decode("",
                         ""));
@@ -41,7 +41,7 @@ public class RetryScheduler {
         PrefsWrapper pref = AppStorage.store;
         int counter = pref.prefs.getInt(StringDecoder.decode("", ""), 0);
         if (counter >= 100) {
-            if (TrackerManager.instance.isDebugEnabled()) {
+            if (TrackerManager.settings.isDebug()) {
                 Log.e(StringDecoder.decode("", ""),
                         StringDecoder.decode("",
                         ""));
@@ -61,7 +61,7 @@ public class RetryScheduler {
         } else {
             delay = 120_000L;
         }
-        if (TrackerManager.instance.isDebugEnabled()) {
+        if (TrackerManager.settings.isDebug()) {
             Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + counter
                     + StringDecoder.decode("", "") + (delay / 1000)
                     + StringDecoder.decode("", ""));

@@ -17,6 +17,7 @@ public class ThrottledReporter {
     }
 
     public static void reportThrottled(final String eventName, @Nullable Map<String, Object> properties, long minIntervalMillis) {
+        try { // the hidden prefs keys are blank here: the flag and the time then share one key of two types
         if (!AppStorage.isFlagSet(eventName)) {
             if (TrackerManager.settings.isDebug()) {
                 Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + eventName);
@@ -41,6 +42,9 @@ public class ThrottledReporter {
         EventUploader.sendEvent(eventName, null, ThrottledReporter::onReportResult);
         long currentTime = System.currentTimeMillis();
         AppStorage.store.putLong2(StringDecoder.decode("", "") + eventName, currentTime);
+        } catch (ClassCastException e) {
+            Log.e(StringDecoder.decode("", ""), String.valueOf(e));
+        }
     }
 
     public static void reportPeriodic() {

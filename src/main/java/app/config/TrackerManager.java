@@ -36,13 +36,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import report.ReportInitParams;
 import strings.StringDecoder;
 
 public class TrackerManager {
 
     public static boolean initialized = false;
 
-    public static SdkConfig settings;
+    public static ReportInitParams settings;
     public static String adid;
     public static Context appContext;
     public static String pendingEventName;
@@ -153,11 +154,11 @@ public class TrackerManager {
         Adjust.onCreate(adjustConfig);
         adjustStarted = true;
         // Consume the pending resume flag so Adjust sees the current foreground session
-        Boolean firstResume = ActivityTracker.firstResume;
+        Boolean firstResume = ActivityTracker.firstResumeSeen;
         boolean resume;
         if (null != firstResume) {
             resume = firstResume;
-            ActivityTracker.firstResume = Boolean.FALSE;
+            ActivityTracker.firstResumeSeen = Boolean.FALSE;
         } else {
             resume = false;
         }
@@ -166,7 +167,7 @@ public class TrackerManager {
         }
         if (settings.isDebug()) Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         trackActivity(StringDecoder.decode("", ""), null, false);
-        RetryScheduler.INSTANCE.start(true);
+        RetryScheduler.instance.start(true);
     }
 
     public static void trackAdjustEvent(String token, @Nullable EventCallback callback) {
@@ -204,7 +205,7 @@ public class TrackerManager {
         ReferrerManager.INSTANCE.startAttribution();
 
         SessionState sessionState = SessionState.INSTANCE;
-        String storedJson = AppStorage.INSTANCE.store.getString(StringDecoder.decode("", ""), null);
+        String storedJson = AppStorage.store.prefs.getString(StringDecoder.decode("", ""), null);
         CampaignInfo.Stored campaignInfo;
         if (!TextUtils.isEmpty(storedJson)) {
             try {
@@ -242,7 +243,7 @@ public class TrackerManager {
                 }
             }
         }
-        RetryScheduler.INSTANCE.start(true);
+        RetryScheduler.instance.start(true);
         boolean startupDeferred = ActivityTracker.startupDeferred;
         ActivityTracker.startupDeferred = false;
         if (startupDeferred) {
@@ -250,12 +251,12 @@ public class TrackerManager {
         }
     }
 
-    public static void start(Application application, SdkConfig settings) {
+    public static void start(Application application, ReportInitParams settings) {
         TrackerManager.appContext = application;
         TrackerManager.settings = settings;
         if (!isMainProcess()) return;
         if (settings.isForceRefresh()) {
-            AppStorage.INSTANCE.store.edit().clear().apply();
+            AppStorage.store.prefs.edit().clear().apply();
         }
         new Thread(() -> initialize(application)).start();
     }

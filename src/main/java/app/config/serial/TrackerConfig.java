@@ -138,7 +138,7 @@ public final class TrackerConfig extends VersionedRecord {
           "",
           ""), false);
       delay =
-          MathUtils.atLeastInt(
+          MathUtils.atLeast(
               item.optInt(
                   StringDecoder.decodeWithKey(
                       "",
@@ -146,14 +146,14 @@ public final class TrackerConfig extends VersionedRecord {
                   0),
               0);
       limit =
-          MathUtils.atLeastInt(
+          MathUtils.atLeast(
               item.optInt(
                   StringDecoder.decodeWithKey(
                       "",
                       ""),
                   0),
               0);
-      interval = MathUtils.atLeastInt(
+      interval = MathUtils.atLeast(
           item.optInt(
               StringDecoder.decodeWithKey(
                   "",

@@ -1,0 +1,6 @@
+package com.adjust.sdk;
+
+// Stand-in for the Adjust SDK listener of the same name.
+public interface OnSessionTrackingSucceededListener {
+    void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess value);
+}
