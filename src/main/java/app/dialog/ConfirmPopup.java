@@ -58,8 +58,8 @@ public final class ConfirmPopup extends BaseDialog {
 
     @Override
     public void initView() {
-        getBinding().labelText.setOnClickListener((v) -> onCancelClick(this, v));
-        getBinding().valueText.setOnClickListener((v) -> onConfirmClick(this, v));
+        getBinding().firstText.setOnClickListener((v) -> onCancelClick(this, v));
+        getBinding().secondText.setOnClickListener((v) -> onConfirmClick(this, v));
     }
 
     @Override

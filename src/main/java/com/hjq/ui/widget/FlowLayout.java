@@ -33,8 +33,8 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YyyYyY5);
-        this.gravity = a.getInt(R.styleable.YyyYyY, -1);
-        this.limit = a.getBoolean(R.styleable.YyyYyYY, false);
+        this.gravity = a.getInt(R.styleable.YyyYyY5_tag_gravity, -1);
+        this.limit = a.getBoolean(R.styleable.YyyYyY5_limit, false);
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == LayoutDirection.RTL) {
             if (this.gravity == -1) {
                 this.gravity = 1;

@@ -32,8 +32,8 @@ public class StrokeTextView extends AutofitTextView {
         this.strokeColor = 1073741824;
         this.strokeWidth = 6;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YyyYy5Y);
-        this.strokeColor = typedArray.getInt(R.styleable.YyyYy5y, this.strokeColor);
-        this.strokeWidth = typedArray.getInt(R.styleable.YyyYy, this.strokeWidth);
+        this.strokeColor = typedArray.getInt(R.styleable.YyyYy5Y_strokeColor, this.strokeColor);
+        this.strokeWidth = typedArray.getInt(R.styleable.YyyYy5Y_strokeWidth, this.strokeWidth);
         typedArray.recycle();
         this.textView = new AutofitTextView(context, attrs, defStyleAttr);
         this.textView.setGravity( 17);
