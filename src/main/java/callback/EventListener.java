@@ -2,7 +2,7 @@ package callback;
 
 import error.AdError2;
 
-import ads.Interstitial;
+import adsdk.ad.Interstitial;
 
 /**
  * Each callback passes the Interstitial, so one listener can serve several interstitials.

@@ -2,7 +2,7 @@ package callback;
 
 import error.AdError2;
 
-import ads.Ad;
+import adsdk.ad.Ad;
 
 public interface StateListener {
     /**

@@ -1,0 +1,21 @@
+// Stand-in for AppLovin's MaxReward; not the real SDK.
+package com.applovin.mediation;
+
+public class MaxReward {
+
+    private final String label;
+    private final int amount;
+
+    public MaxReward(String label, int amount) {
+        this.label = label;
+        this.amount = amount;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}
