@@ -58,7 +58,7 @@ public class BinderIdProvider implements IdProvider {
                 String oaid = null;
                 try {
                     if (holder.service != null) {
-                        oaid = holder.service.getOAID();
+                        oaid = holder.service.getId();
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -29,9 +29,9 @@ public class BoundServiceIdProvider implements IdProvider {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        AdIdFactory.supported = installed;
-        AdIdFactory.checked = true;
-        if (!AdIdFactory.supported) {
+        AdIdFactory.verbose = installed;
+        AdIdFactory.initialized = true;
+        if (!AdIdFactory.verbose) {
             if (AdIdManager.isDebug()) {
                 Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
@@ -68,7 +68,7 @@ public class BoundServiceIdProvider implements IdProvider {
                 id = "";
             } else {
                 try {
-                    id = connector.getAdId(appContext, key);
+                    id = connector.queryAdId(appContext, key);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     id = "";

@@ -17,7 +17,7 @@ public class CachedIdProvider implements IdProvider {
             return;
         }
         try {
-            String id = AdIdFactory.getId(context);
+            String id = AdIdFactory.getAdvertisingId(context);
             callback.onResult(true, id);
         } catch (SecurityException e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Set;
 
-import storage.AdCounterStore;
+import util.AdCounterStore;
 
 import app.core.TextLookup;
 

@@ -65,7 +65,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AdCounterStore;
+import util.AdCounterStore;
 import common.AdThreadUtils;
 import common.MarketplaceAuctionParameters;
 import common.StringUtils;

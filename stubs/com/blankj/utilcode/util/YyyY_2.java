@@ -1,0 +1,28 @@
+package com.blankj.utilcode.util;
+
+import android.util.Log;
+
+import java.util.Arrays;
+
+// Stand-in for Blankj utilcode's LogUtils under its obfuscated name: YyyY(tag, contents) logs at debug
+// level while the switch (YyyYYYy().YyyYy(on)) is on.
+public final class YyyY_2 {
+    private static final Config CONFIG = new Config();
+
+    public static Config YyyYYYy() {
+        return CONFIG;
+    }
+
+    public static void YyyY(String tag, Object... contents) {
+        if (CONFIG.logSwitch) Log.d(tag, Arrays.toString(contents));
+    }
+
+    public static final class Config {
+        private boolean logSwitch = true;
+
+        public Config YyyYy(boolean logSwitch) {
+            this.logSwitch = logSwitch;
+            return this;
+        }
+    }
+}
