@@ -1,0 +1,25 @@
+package com.hjq.http.bean;
+
+public class StorageExtractBean {
+
+    private double storagePoolReward;
+    private double storagePoolGoldCoinReward;
+    private double storagePoolCheckReward;
+    private double storagePoolGoldCoinCheckReward;
+
+    public double getStoragePoolReward() {
+        return storagePoolReward;
+    }
+
+    public double getStoragePoolGoldCoinReward() {
+        return storagePoolGoldCoinReward;
+    }
+
+    public double getStoragePoolCheckReward() {
+        return storagePoolCheckReward;
+    }
+
+    public double getStoragePoolGoldCoinCheckReward() {
+        return storagePoolGoldCoinCheckReward;
+    }
+}

@@ -1,0 +1,6 @@
+package listener;
+
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+}
