@@ -13,7 +13,7 @@ import java.util.Set;
 
 import app.ad.tracking.TrackerHolder;
 
-import app.ad.internal.AdHandler;
+import app.ad.events.AdHandler;
 import app.ad.internal.AdLoadListener;
 import app.ad.internal.PrefsHolder;
 import app.ad.internal.SessionController;
@@ -68,7 +68,7 @@ public final class SdkCore {
         StringDecoder.decode("", "");
     }
 
-    public static boolean initialize(AdRequest2 request, AdOptions options, SessionListener listener) {
+    public static boolean startRequest(AdRequest2 request, AdOptions options, SessionListener listener) {
         if (request == null) {
             throw new IllegalArgumentException(StringDecoder.decode("", ""));
         }
@@ -92,6 +92,7 @@ public final class SdkCore {
         }
 
         // Load feature flags from persisted prefs
+        PrefsHolder.init(request.context);
         request.flags.enabled = PrefsHolder.preferences.getBoolean(StringDecoder.decode("", ""), true);
 
         activeRequest.tracker.setListener(listener);
@@ -214,6 +215,7 @@ public final class SdkCore {
     public interface SessionListener {
         void onComplete();
         void onEmpty();
-        void onItemRemoved(String item);
+        default void onItemRemoved(String item) {
+        }
     }
 }

@@ -1,0 +1,5 @@
+package app.settings;
+
+public class SdkSettings {
+    public static String appKey;
+}

@@ -1,0 +1,5 @@
+package core;
+
+public class EventSenderFactory {
+    public static final EventSenderHolder holder = new EventSenderHolder();
+}

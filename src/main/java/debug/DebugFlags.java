@@ -1,0 +1,5 @@
+package debug;
+
+public class DebugFlags {
+    public static boolean enabled;
+}
