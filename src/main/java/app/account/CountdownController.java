@@ -4,13 +4,13 @@ import com.hjq.util.SPUtils;
 
 import strings.StringDecoder;
 
-import callbacks.Callback;
-import callbacks.Callback1;
-import callbacks.ThreeArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import common.AdErrorType;
+import kotlin.Unit;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a per-second countdown and notifies the listener as it progresses.
@@ -23,15 +23,15 @@ public final class CountdownController {
 
     public static boolean finished;
     public static final CountdownController INSTANCE;
-    public static Callback1<? super Long, AdErrorType> onSecond;
-    public static Callback1<? super Long, AdErrorType> onTick;
+    public static Function1<? super Long, Unit> onSecond;
+    public static Function1<? super Long, Unit> onTick;
 
-    public static Callback<AdErrorType> onMinute;
+    public static Function0<Unit> onMinute;
 
     public static CountdownListener listener;
     public static int lastHour;
     public static int lastMinute;
-    public static Callback<AdErrorType> onHour;
+    public static Function0<Unit> onHour;
 
     static {
         StringDecoder.decode("", "");
@@ -84,9 +84,9 @@ public final class CountdownController {
         }
     }
 
-    public final void dispatchTime(int remainingSeconds, ThreeArgCallback<? super String, ? super String, ? super String, AdErrorType> callback) {
+    public final void dispatchTime(int remainingSeconds, Function3<? super String, ? super String, ? super String, Unit> callback) {
         String formattedSeconds;
-        Checks.checkNotNull(callback, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode("", ""));
 
         int minutes;
         int hours;
@@ -118,9 +118,9 @@ public final class CountdownController {
             }
         }
 
-        String formattedHours = hours < 10 ? Checks.padZero(StringDecoder.decode("", ""), hours) : String.valueOf(hours);
-        String formattedMinutes = minutes < 10 ? Checks.padZero(StringDecoder.decode("", ""), minutes) : String.valueOf(minutes);
-        formattedSeconds = the_remainder < 10 ? Checks.padZero(StringDecoder.decode("", ""), the_remainder) : String.valueOf(the_remainder);
+        String formattedHours = hours < 10 ? Intrinsics.stringPlus(StringDecoder.decode("", ""), hours) : String.valueOf(hours);
+        String formattedMinutes = minutes < 10 ? Intrinsics.stringPlus(StringDecoder.decode("", ""), minutes) : String.valueOf(minutes);
+        formattedSeconds = the_remainder < 10 ? Intrinsics.stringPlus(StringDecoder.decode("", ""), the_remainder) : String.valueOf(the_remainder);
 
         if (hours >= 1 && hours <= 5) {
             // Between one and five hours left: notify once per hour
@@ -208,9 +208,9 @@ public final class CountdownController {
     }
 
     @SuppressWarnings("unchecked")
-    public final Callback1<Long, AdErrorType> getOnTick() {
+    public final Function1<Long, Unit> getOnTick() {
 
-        return (Callback1<Long, AdErrorType>) onTick;
+        return (Function1<Long, Unit>) onTick;
     }
 
     public final long getRemainingSeconds() {
@@ -218,9 +218,9 @@ public final class CountdownController {
     }
 
     @SuppressWarnings("unchecked")
-    public final Callback1<Long, AdErrorType> getOnSecond() {
+    public final Function1<Long, Unit> getOnSecond() {
 
-        return (Callback1<Long, AdErrorType>) onSecond;
+        return (Function1<Long, Unit>) onSecond;
     }
 
     public final CountdownListener getListener() {

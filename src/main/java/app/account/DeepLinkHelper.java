@@ -11,11 +11,11 @@ import links.LinkData;
 
 import strings.StringDecoder;
 
-import callbacks.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 
-import common.AdErrorType;
+import kotlin.Unit;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves two link parameters, either from the cache or from a
@@ -36,9 +36,9 @@ public final class DeepLinkHelper {
         pendingIntent = intent;
     }
 
-    public final void resolveParams(Activity activity, TwoArgCallback<? super String, ? super String, AdErrorType> callback) {
-        Checks.checkNotNull(activity, StringDecoder.decode("", ""));
-        Checks.checkNotNull(callback, StringDecoder.decode("", ""));
+    public final void resolveParams(Activity activity, Function2<? super String, ? super String, Unit> callback) {
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode("", ""));
 
         // Try to get cached values first
         String cachedFirst = SPUtils.decodeString(StringDecoder.decode("", ""), "");
@@ -60,15 +60,15 @@ public final class DeepLinkHelper {
             .addOnFailureListener(activity, e -> reportFailure(callback, e));
     }
 
-    public static final void reportFailure(TwoArgCallback callback, Exception it) {
-        Checks.checkNotNull(callback, StringDecoder.decode("", ""));
-        Checks.checkNotNull(it, StringDecoder.decode("", ""));
+    public static final void reportFailure(Function2 callback, Exception it) {
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(it, StringDecoder.decode("", ""));
 
         callback.invoke("", "");
     }
 
-    public static final void handleLinkData(TwoArgCallback callback, LinkData data) {
-        Checks.checkNotNull(callback, StringDecoder.decode("", ""));
+    public static final void handleLinkData(Function2 callback, LinkData data) {
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode("", ""));
 
         String firstParam = "";
         String secondParam = "";

@@ -1,12 +1,12 @@
 package app.account;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
-import common.AdErrorType;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class MinuteHandler extends Lambda implements Callback<AdErrorType> {
+public final class MinuteHandler extends Lambda<Unit> implements Function0<Unit> {
 
     public static final MinuteHandler INSTANCE;
 
@@ -19,9 +19,9 @@ public final class MinuteHandler extends Lambda implements Callback<AdErrorType>
     }
 
     @Override
-    public AdErrorType invoke() {
+    public Unit invoke() {
         onMinuteReached();
-        return AdErrorType.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     static {

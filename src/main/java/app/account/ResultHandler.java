@@ -2,14 +2,14 @@ package app.account;
 
 import strings.StringDecoder;
 
-import callbacks.ThreeArgCallback;
+import kotlin.jvm.functions.Function3;
 
-import common.AdErrorType;
+import kotlin.Unit;
 
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultHandler extends Lambda implements ThreeArgCallback<String, String, String, AdErrorType> {
+public final class ResultHandler extends Lambda<Unit> implements Function3<String, String, String, Unit> {
 
     public static final ResultHandler INSTANCE;
 
@@ -18,15 +18,15 @@ public final class ResultHandler extends Lambda implements ThreeArgCallback<Stri
     }
 
     public final void onResult(String hours, String minutes, String seconds) {
-        Checks.checkNotNull(hours, StringDecoder.decode("", ""));
-        Checks.checkNotNull(minutes, StringDecoder.decode("", ""));
-        Checks.checkNotNull(seconds, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(hours, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(minutes, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(seconds, StringDecoder.decode("", ""));
     }
 
     @Override
-    public AdErrorType invoke(String hours, String minutes, String seconds) {
+    public Unit invoke(String hours, String minutes, String seconds) {
         onResult(hours, minutes, seconds);
-        return AdErrorType.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,12 +1,12 @@
 package app.account;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import common.AdErrorType;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class SecondHandler extends Lambda implements Callback1<Long, AdErrorType> {
+public final class SecondHandler extends Lambda<Unit> implements Function1<Long, Unit> {
 
     public static final SecondHandler INSTANCE;
 
@@ -15,9 +15,9 @@ public final class SecondHandler extends Lambda implements Callback1<Long, AdErr
     }
 
     @Override
-    public AdErrorType invoke(Long it) {
+    public Unit invoke(Long it) {
         onSecond(it);
-        return AdErrorType.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onSecond(long it) {

@@ -1,12 +1,12 @@
 package app.account;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import common.AdErrorType;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class TickHandler extends Lambda implements Callback1<Long, AdErrorType> {
+public final class TickHandler extends Lambda<Unit> implements Function1<Long, Unit> {
 
     public static final TickHandler INSTANCE;
 
@@ -15,9 +15,9 @@ public final class TickHandler extends Lambda implements Callback1<Long, AdError
     }
 
     @Override
-    public AdErrorType invoke(Long it) {
+    public Unit invoke(Long it) {
         onTick(it);
-        return AdErrorType.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onTick(long it) {
