@@ -7,7 +7,7 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.bean.update.UpdateInfoLists;
 import com.hjq.util.SPUtils;
 
-import json.JsonReadException;
+import com.google.gson.JsonSyntaxException;
 
 import decoder.StringDecoder;
 
@@ -34,7 +34,7 @@ public class CheckUpdateManager {
                         isChecked = true;
                         EasyConfig.getInstance().setUpdateInfo(updateInfoLists);
                     }
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
 
                 }
             }
@@ -47,7 +47,7 @@ public class CheckUpdateManager {
                        //如果获取更新失败，使用缓存获取更新数据
                         EasyConfig.getInstance().setUpdateInfo(updateInfoLists);
                     }
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
 
                 }
             }
