@@ -41,16 +41,16 @@ class TestActivity : AppCompatActivity() {
                 .setTextColor(R.drawable.YyyY5yY)
                 .setNormalIcon(R.drawable.YyyY5Yy), this
         ).apply {
-            setOnMaskShowListener(object : WithdrawFragment.MaskShowListener {
-                override fun onMaskShow() {
+            setOnMaskShowListener(object : WithdrawFragment.OnMaskShowListener {
+                override fun onGuideShow() {
                     this@TestActivity.mask?.visibility = View.VISIBLE
                 }
 
-                override fun onMaskHide() {
+                override fun onGuideDismiss() {
                     this@TestActivity.mask?.visibility = View.GONE
                 }
 
-                override fun onMaskShowingChanged(isShowing: Boolean) {
+                override fun onMaskStateChange(isShowing: Boolean) {
                     maskShowing = isShowing
                 }
             })

@@ -229,7 +229,7 @@ class WithdrawPageHistoryActivity : AppCompatActivity() {
             // 延迟后允许再次加载
             CommonUtil.delay(
                 200L,
-                CommonUtil.DelayTask(this, DefaultTaskAction) { activity, _ ->
+                CommonUtil.Task2(this, DefaultTaskAction) { activity, _ ->
                     activity.orderLoaded = false
                 }
             )

@@ -60,7 +60,7 @@ class WithdrawFragment : Fragment {
 
     lateinit var binding: FragmentWithdrawBinding
 
-    var builder: Builder
+    var builder: StyleBuilder
 
     val commodityList: MutableList<ChannelsBean> = arrayListOf()
 
@@ -74,12 +74,12 @@ class WithdrawFragment : Fragment {
 
     private var maskShowListener: OnMaskShowListener? = null
 
-    private var commodityLoading: Boolean = false
+    var commodityLoading: Boolean = false
 
     private var pendingRefresh: Boolean = false
 
     @JvmOverloads
-    constructor(showType: Boolean = false, builder: Builder = Builder(), lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()) {
+    constructor(showType: Boolean = false, builder: StyleBuilder = StyleBuilder(), lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()) {
         this.showType = showType
         this.builder = builder
         this.lifecycleOwner = lifecycleOwner
@@ -172,7 +172,7 @@ class WithdrawFragment : Fragment {
         context?.resources?.let { resources ->
             binding.rootLayout.setBackgroundColor(resources.getColor(builder.getBackgroundColor()))
         }
-        binding.withdrawPagerView.setBuilder(builder)
+        binding.withdrawPagerView.setWithdrawCallback(builder)
         if (builder.isCashOnly()) {
             binding.coinText.visibility = View.INVISIBLE
             binding.coinIcon.visibility = View.INVISIBLE
@@ -389,7 +389,7 @@ class WithdrawFragment : Fragment {
             SPUtils.decodeBoolean(StringDecoder.decode("", "")) &&
             SPUtils.decodeBoolean(StringDecoder.decode("", "")) &&
             binding.withdrawButton.visibility != View.GONE &&
-            WithdrawModel.withdrawList.size == 1
+            WithdrawModel.getWithdrawList().size == 1
         ) {
             if (binding.withdrawButton.isEnabled) {
                 withdraw()
@@ -569,7 +569,7 @@ class WithdrawFragment : Fragment {
             object : OnWithdrawItemListener {
                 override fun withdrawSuccess() {
                     commodityList.clear()
-                    commodityList.addAll(WithdrawModel.withdrawList)
+                    commodityList.addAll(WithdrawModel.getWithdrawList())
 
                     if (commodityList.isNotEmpty()) {
                         updateCommoditySelect()
@@ -646,11 +646,11 @@ class WithdrawFragment : Fragment {
             override fun countrySuccess() {
                 val countryList: CountryListBean = CountryManager.getCountryList()
                 val model = WithdrawModel
-                if (model.configCountryCode != "" &&
-                    !model.configCountryCode.equals(StringDecoder.decode("", ""), ignoreCase = true)
+                if (model.getConfigCountryCode() != "" &&
+                    !model.getConfigCountryCode().equals(StringDecoder.decode("", ""), ignoreCase = true)
                 ) {
                     val message = countryList.countriesMessage.firstOrNull {
-                        it != null && it.countryCode.equals(WithdrawModel.configCountryCode, ignoreCase = true)
+                        it != null && it.countryCode.equals(WithdrawModel.getConfigCountryCode(), ignoreCase = true)
                     }
                     if (message != null) {
                         binding.countryNameText.text = message.countryName
@@ -710,7 +710,7 @@ class WithdrawFragment : Fragment {
         fun onGuideDismiss()
     }
 
-    class Builder {
+    class StyleBuilder {
         private var hideTopBar = false
         private var cardBackground = R.drawable.bg_withdraw_card
         private var itemBackground = R.drawable.bg_commodity_item
@@ -722,6 +722,61 @@ class WithdrawFragment : Fragment {
         private var unselectedIcon = R.mipmap.ic_commodity_unselected
         private var backgroundColor: Int = R.color.withdraw_background
         private var textColor: Int = R.color.withdraw_text
+        private var checkedIcon = R.mipmap.ic_commodity_selected
+        private var pressedIcon = R.drawable.bg_channel_item
+        private var disabledIcon = R.drawable.bg_withdraw_disabled
+        private var closeIcon = R.mipmap.ic_coin
+        private var closeImage = R.mipmap.ic_coin_disabled
+
+        // 仅提现现金时隐藏金币
+        val isAutoDismiss: Boolean
+            get() = cashOnly
+
+        fun setCheckedIcon(res: Int): StyleBuilder {
+            checkedIcon = res
+            return this
+        }
+
+        fun getCheckedIcon(): Int {
+            return checkedIcon
+        }
+
+        fun setPressedIcon(res: Int): StyleBuilder {
+            pressedIcon = res
+            return this
+        }
+
+        fun getPressedIcon(): Int {
+            return pressedIcon
+        }
+
+        fun setTextColor(res: Int): StyleBuilder {
+            textColor = res
+            return this
+        }
+
+        // 渠道指示线颜色
+        fun getIconColor(): Int {
+            return textColor
+        }
+
+        fun setNormalIcon(res: Int): StyleBuilder {
+            disabledIcon = res
+            return this
+        }
+
+        fun getDisabledIcon(): Int {
+            return disabledIcon
+        }
+
+        // 金币图标 / 置灰的金币图标
+        fun getCloseIcon(): Int {
+            return closeIcon
+        }
+
+        fun getCloseImage(): Int {
+            return closeImage
+        }
 
         fun getChannelBackground(): Int {
             return channelBackground
@@ -731,7 +786,7 @@ class WithdrawFragment : Fragment {
             return cardBackground
         }
 
-        fun setCardBackground(res: Int): Builder {
+        fun setCardBackground(res: Int): StyleBuilder {
             cardBackground = res
             return this
         }
@@ -756,7 +811,7 @@ class WithdrawFragment : Fragment {
             return itemBackground
         }
 
-        fun setItemBackground(res: Int): Builder {
+        fun setItemBackground(res: Int): StyleBuilder {
             itemBackground = res
             return this
         }
@@ -765,7 +820,7 @@ class WithdrawFragment : Fragment {
             return itemSelectedBackground
         }
 
-        fun setChannelSelectedBackground(res: Int): Builder {
+        fun setChannelSelectedBackground(res: Int): StyleBuilder {
             channelSelectedBackground = res
             return this
         }
@@ -783,7 +838,7 @@ class WithdrawFragment : Fragment {
         }
 
         // 暂不生效
-        fun setStyle(style: Int): Builder {
+        fun setStyle(style: Int): StyleBuilder {
             return this
         }
     }

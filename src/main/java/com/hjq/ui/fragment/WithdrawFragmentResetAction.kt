@@ -5,6 +5,6 @@ class WithdrawFragmentResetAction(private val fragment: WithdrawFragment) : Func
 
     fun resetAndRefresh() {
         fragment.commodityLoading = false
-        fragment.dismissLoadingIfIdle()
+        fragment.dismissProgressIfLoaded()
     }
 }

@@ -105,8 +105,8 @@ class CommodityItemView(
                 newbieView.visibility = GONE
                 Utils.editText2Num(binding.inputEdit)
                 normalView.visibility = GONE
-                binding.rowLayout.visibility = VISIBLE
-                binding.subtitleText.text = MainFun.getInstance().getMoneyUnit()
+                binding.detailLayout.visibility = VISIBLE
+                binding.valueText.text = MainFun.getInstance().getMoneyUnit()
 
                 EasyConfig.getInstance().getExceptionListener()
                     .report(theCommodity.channelName + StringDecoder.decode("", ""), null)
@@ -116,7 +116,7 @@ class CommodityItemView(
                 } else {
                     binding.inputEdit.isEnabled = true
                     val value: Double? =
-                        WithdrawModel.getNoThrMoneyCacheMap()[theCommodity.commoditys.code.toString()]
+                        WithdrawModel.noThrMoneyCacheMap[theCommodity.commoditys.code.toString()]
                     if (value != null && value.toDouble() != 0.00) {
                         binding.inputEdit.setText(
                             MainFun.getInstance().getMoneyByFormat(
@@ -127,8 +127,8 @@ class CommodityItemView(
                         //将光标移到最后
                         binding.inputEdit.setSelection(binding.inputEdit.text.length)
                     }
-                    binding.frameLayout.setBackgroundResource(R.drawable.YyyYYY5)
-                    binding.descText.setOnClickListener {
+                    binding.detailLayout.setBackgroundResource(R.drawable.YyyYYY5)
+                    binding.tipText.setOnClickListener {
                         EasyConfig.getInstance().getExceptionListener()
                             .report(theCommodity.channelName + StringDecoder.decode("", ""), null)
                         val idealAmount = (theCommodity.commoditys.customAmountMax / 100.0)
@@ -140,7 +140,7 @@ class CommodityItemView(
                         )
                         //将光标移到最后
                         binding.inputEdit.setSelection(binding.inputEdit.text.length)
-                        WithdrawModel.getNoThrMoneyCacheMap()[theCommodity.commoditys.code.toString()] =
+                        WithdrawModel.noThrMoneyCacheMap[theCommodity.commoditys.code.toString()] =
                             idealAmount
                         checkAmountInput()
                     }
@@ -188,7 +188,7 @@ class CommodityItemView(
             } else if (theCommodity.isNewbie) {
                 newbieView.visibility = VISIBLE
                 normalView.visibility = GONE
-                binding.rowLayout.visibility = GONE
+                binding.detailLayout.visibility = GONE
                 newbieMoneyNum.text =
                     "${monetaryUnit}${
                         MainFun.getInstance().getMoneyByFormat(theCommodity.commoditys.cash, false)
@@ -217,7 +217,7 @@ class CommodityItemView(
                     newbieCoinImg.setImageResource(builder.getCloseIcon())
                 }
             } else {
-                binding.rowLayout.visibility = GONE
+                binding.detailLayout.visibility = GONE
                 newbieView.visibility = GONE
                 normalView.visibility = VISIBLE
                 normalMoneyNum.text =
@@ -290,9 +290,9 @@ class CommodityItemView(
                 commodityCard.setBackgroundResource(builder.getSelectedIcon())
                 commodityBase.setBackgroundResource(builder.getDisabledIcon())
 
-                binding.descText.setTextColor(0x4D000000)
-                binding.subtitleText.setTextColor(0x4D000000)
-                binding.descText.setOnClickListener(null)
+                binding.tipText.setTextColor(0x4D000000)
+                binding.valueText.setTextColor(0x4D000000)
+                binding.tipText.setOnClickListener(null)
                 if (theCommodity.isNoThreshold) {
                     EasyConfig.getInstance().getExceptionListener()
                         .report(theCommodity.channelName + StringDecoder.decode("", ""), null)
@@ -344,7 +344,7 @@ class CommodityItemView(
             .toDoubleOrNull()
 
         if (amount != null) {
-            WithdrawModel.getNoThrMoneyCacheMap()[theCommodity.commoditys.code.toString()] =
+            WithdrawModel.noThrMoneyCacheMap[theCommodity.commoditys.code.toString()] =
                 amount.toDouble()
             if (amount.toDouble() > MainFun.getInstance().getTotalCash()) {
                 theCommodity.commoditys.customSuccess = false

@@ -71,8 +71,8 @@ class CommoditySelect(
             item.isSelect = item.commoditys.getCode() == bean.commoditys.getCode()
         }
         for (view in views) {
-            if (view.getTheCommodity().commoditys.getCode() != -1) {
-                view.setCheck(view.getTheCommodity().commoditys.getCode() == bean.commoditys.getCode())
+            if (view.theCommodity.commoditys.getCode() != -1) {
+                view.setCheck(view.theCommodity.commoditys.getCode() == bean.commoditys.getCode())
             }
         }
     }

@@ -188,6 +188,7 @@ public class PagerView extends LinearLayout  {
                 viewPager.setOffscreenPageLimit(titles.size());
             }
         }
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
     public void setPagerViewListener(PagerViewListener listener) {
