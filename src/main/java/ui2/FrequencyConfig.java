@@ -1,15 +1,15 @@
 package ui2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class FrequencyConfig {
-    @JsonName("limit")
+    @SerializedName("limit")
     public int limit;
 
-    @JsonName("interval")
+    @SerializedName("interval")
     public int interval;
 
-    @JsonName("native")
+    @SerializedName("native")
     public boolean nativeEnabled;
 
     // 默认构造函数
@@ -17,11 +17,11 @@ public class FrequencyConfig {
     }
 
     // Getters
-    public int getNextInterval() {
+    public int getInterval() {
         return interval + 1;
     }
 
-    public int getLimit() {
+    public int getDailyLimit() {
         return limit;
     }
 

@@ -2,22 +2,22 @@ package ui2;
 
 import com.google.gson.Gson;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import app.core.TextLookup;
 
 public class SplashConfig {
-    @JsonName("splashEvent1")
+    @SerializedName("splashEvent1")
     public FrequencyConfig splashEvent1;
 
-    @JsonName("splashEvent2")
+    @SerializedName("splashEvent2")
     public FrequencyConfig splashEvent2;
 
     // 默认构造函数
     public SplashConfig() {
     }
 
-    public FrequencyConfig getSplashEvent1() {
+    public FrequencyConfig getSplashConfig() {
         if (splashEvent1 == null) {
             Gson gson = new Gson();
             splashEvent1 = gson.fromJson(TextLookup.lookup("", ""), FrequencyConfig.class);
@@ -25,7 +25,7 @@ public class SplashConfig {
         return splashEvent1;
     }
 
-    public FrequencyConfig getSplashEvent2() {
+    public FrequencyConfig getAppOpenConfig() {
         if (splashEvent2 == null) {
             Gson gson = new Gson();
             splashEvent2 = gson.fromJson(TextLookup.lookup("", ""), FrequencyConfig.class);

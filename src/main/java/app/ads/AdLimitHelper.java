@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import util.AdCounterStore;
-import util.StringUtils;
+import common.StringUtils;
 
 import callback.ResultCallback;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hjq.http.mainfun.MainFun;
 import com.ixdazo.app.coin.manager.bean.GameConfig;
 
-import util.StringUtils;
+import common.StringUtils;
 
 public class GameLauncher {
     public static Boolean isGameAvailable(Context context) {
