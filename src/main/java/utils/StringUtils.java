@@ -1,0 +1,8 @@
+package utils;
+
+public class StringUtils {
+
+    public static boolean isNull(String s) {
+        return s == null || s.isEmpty();
+    }
+}
