@@ -83,7 +83,7 @@ class OrderListFragment (
         StringDecoder.decode("", "")
         if (isAlertLoading) {
             val uiTask2 = CommonUtil.Task2(this, ErrorLogger, WaitForAdapter)
-            (CommonUtil.instance).delay(500, uiTask2)
+            (CommonUtil).delay(500, uiTask2)
         }
         recyclerView?.adapter?.notifyDataSetChanged()
     }
@@ -98,7 +98,7 @@ class OrderListFragment (
                 val uiTask2= CommonUtil.Task2(p1,ErrorLoggerB,WaitForAdapterCheck)
                 val minute01sec        = 1_000L
                 val command1_001 = 1_001
-                (CommonUtil.instance).loop(minute01sec , command1_001, uiTask2)
+                (CommonUtil).loop(minute01sec , command1_001, uiTask2)
             }else {
                 StringDecoder.decode("", "")
                 p1.dataList.size

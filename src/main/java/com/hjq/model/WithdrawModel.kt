@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlin.Unit as SingletonHolder
-import kotlin.jvm.functions.Function1 as Callback1
+import kotlin.Function1 as Callback1
 import com.google.gson.Gson
 import com.hjq.bean.ChannelBean
 import com.hjq.bean.OrderBean

@@ -76,7 +76,7 @@ object NotificationManager {
             putExtra(StringDecoder.decode("", ""), bean.toJson())
         }
         val intentPending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-        val notificationSystemService = context.getSystemService(StringDecoder.decode("", ""))
+        val notificationSystemService = context.getSystemService(Context.NOTIFICATION_SERVICE)
         val notificationManager = notificationSystemService as android.app.NotificationManager
         if (Build.VERSION.SDK_INT >= 26) {
             // 如果 Android 版本大于等于 Android 8.0，就会采用特有的方式
