@@ -9,7 +9,14 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.Pair;
 
+import com.hjq.bean.OfferWallType;
 import com.hjq.bean.OrderBean;
+import com.hjq.http.bean.ChargeBean;
+import com.hjq.http.bean.FreezeAddBean;
+import com.hjq.http.bean.FreezeInfoBean;
+import com.hjq.http.bean.StorageExtractBean;
+import com.hjq.http.model2.IUpdateListener;
+import com.hjq.model.OfferWallManager;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.bean.AwardBean;
 import com.hjq.http.bean.DetailBean;
@@ -34,7 +41,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import appserver.AppServer;
+import kotlin.Unit;
+import pool.PoolInfoHolder;
+import withdraw.WithdrawInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -167,6 +178,81 @@ public class MainFunTest {
         mainFun.userDetail(null, detail);
         assertTrue(detail.await() instanceof IOException);
         assertEquals(List.of("withdraw/submit:" + AppServer.NOT_ENOUGH, "user/detail:ConnectException"), reports);
+    }
+
+    @Test
+    public void freezePoolTurnsIntoStorageAndIsExtractedIntoTheBalance() throws Exception {
+        Result<FreezeAddBean> add = new Result<>();
+        mainFun.freezePoolAdd(null, "{\"ecpm\":\"200\"}", add);
+        assertEquals(0.2, add.data().getFreezePoolReward(), 1e-9);
+        server.users.values().iterator().next().bankTime = 0;
+
+        Result<FreezeInfoBean> info = new Result<>();
+        mainFun.freezePoolInfo(null, 1, info);
+        info.data();
+        assertEquals(2000, PoolInfoHolder.INSTANCE.getBankBean().getStoragePoolGoldCoinTotal(), 1e-9);
+        assertTrue(PoolInfoHolder.INSTANCE.getBankName());
+
+        Result<StorageExtractBean> extract = new Result<>();
+        mainFun.storagePoolExtract(null, extract);
+        assertEquals(0.2, extract.data().getStoragePoolReward(), 1e-9);
+        assertEquals(0.2, mainFun.getTotalCash(), 1e-9);
+    }
+
+    @Test
+    public void switchingCountryMovesTheCurrencyAndTheChargeFollowsTheAmount() throws Exception {
+        Result<String> done = new Result<>();
+        mainFun.switchCountry(null, "{\"countryCode\":\"IN\"}", done);
+        assertEquals("INR", done.data());
+        assertEquals("INR", mainFun.getCurrencyCode());
+        assertTrue(mainFun.isIN());
+
+        ChargeBean[] charge = new ChargeBean[1];
+        mainFun.getCharge(null, 14, 1000, bean -> {
+            charge[0] = bean;
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 500 && charge[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(50, charge[0].getChargeAmount());
+    }
+
+    @Test
+    public void offerWallConfigReachesTheUpdateListener() throws Exception {
+        server.integralConfig.addProperty("integralShow", 1);
+        server.integralConfig.addProperty("integralType", "TIW");
+        server.integralConfig.addProperty("tapjoyConfig", "{\"key\":\"k\"}");
+        List<String> inits = new ArrayList<>();
+        EasyConfig.getInstance().setUpdateListener(new IUpdateListener() {
+            @Override
+            public void withdrawSuccess() {
+            }
+
+            @Override
+            public void onOfferWallInit(boolean isSuccess, OfferWallType type, String params) {
+                inits.add(isSuccess + " " + type + " " + params);
+            }
+
+            @Override
+            public void switchCountry() {
+            }
+
+            @Override
+            public void dataUpdate(boolean isFromUnclaimed, boolean isNewbie) {
+            }
+
+            @Override
+            public void clickWithdraw(WithdrawInfo withdrawInfo) {
+            }
+        });
+        OfferWallManager.INSTANCE.initOfferWallConfig(ProcessLifecycleOwner.get(), shown -> { });
+        for (int i = 0; i < 500 && inits.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("true TIW {\"key\":\"k\"}"), inits);
     }
 
     @Test
