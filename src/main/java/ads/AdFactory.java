@@ -2,7 +2,7 @@ package ads;
 
 import app.ads.config.AdEventConfig;
 import app.config.serial.TrackerConfig;
-import ads.loader.AdAdapter;
+import ads.loader.MarketplaceAuctionParameters;
 import ads.loader.AdAdapterFactory;
 
 public class AdFactory implements AdAdapterFactory {
@@ -18,7 +18,7 @@ public class AdFactory implements AdAdapterFactory {
      * must handle a null adapter.
      */
     @Override
-    public AdAdapter createAdapter(TrackerConfig.AdConfig adConfig) {
+    public MarketplaceAuctionParameters createAdapter(TrackerConfig.Entry adConfig) {
 
         switch (adConfig.text) {
             case "jyOsBanner":
@@ -32,7 +32,7 @@ public class AdFactory implements AdAdapterFactory {
             case "jyOsOfferWall":
                 return new OfferWallAdapter(adConfig, config);
             case "jyOsInterstitialVideo":
-                return new InterstitialVideoAdapter(adConfig, config);
+                return new InterstitialAdLoader(adConfig, config);
         }
 
         return null;

@@ -13,7 +13,7 @@ import app.ad.sdk.Logger2;
 import app.ads.config.AdEventConfig;
 import app.config.serial.TrackerConfig;
 import callback.BannerListener2;
-import adsdk.error.AdError2;
+import error.AdError2;
 import adsdk.layout.AdSize;
 
 /**
@@ -21,8 +21,8 @@ import adsdk.layout.AdSize;
  */
 public class BannerAdapter extends BaseAdAdapter {
 
-    public BannerAdapter(TrackerConfig.AdConfig adConfig, AdEventConfig adEventConfig) {
-        super(AdFormatHelper.getPlacementId(adConfig, AdFormatHelper.AdFormat.BANNER), adConfig,
+    public BannerAdapter(TrackerConfig.Entry adConfig, AdEventConfig adEventConfig) {
+        super(AdFormatHelper.create(adConfig, AdFormatHelper.AdFormat.BANNER), adConfig,
                 false, adEventConfig);
     }
 
@@ -92,7 +92,7 @@ public class BannerAdapter extends BaseAdAdapter {
     @Override
     public boolean showAd(final Activity act, final ViewGroup parent, final String adType, final Object adObj) {
         final BannerAd bannerAd = (BannerAd) adObj;
-        bindAd(bannerAd);
+        prepareShow(bannerAd);
 
         // The banner view itself is added to the parent, so it must not already have a parent.
         // Otherwise Android's addView throws IllegalStateException.

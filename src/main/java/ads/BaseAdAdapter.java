@@ -15,21 +15,21 @@ import java.util.Map;
 /**
  * Each notify override calls super first, then forwards to eventConfig.listener when both are set.
  */
-public class BaseAdAdapter<A extends LoadedAdWrapper> extends ActivityResolver<A> {
+public class BaseAdAdapter<A extends AdWrapper> extends ActivityResolver<A> {
 
     public AdEventConfig eventConfig;
 
 
     @Override
     public double getRevenue(Object ad) {
-        final LoadedAdWrapper adData = (LoadedAdWrapper) ad;
+        final AdWrapper adData = (AdWrapper) ad;
         // A null ad yields 0 revenue.
         return adData == null? 0 : adData.getPrice();
     }
 
     @Override
     public double getRevenueUsd(Object ad) {
-        final LoadedAdWrapper adData = (LoadedAdWrapper) ad;
+        final AdWrapper adData = (AdWrapper) ad;
         // Without an ad, the configured weight stands in for the price. The amount is divided by
         // 1000, e.g. 1500 gives 1.5.
         final double amount = adData == null ? entry.weight : adData.getPrice();
@@ -41,9 +41,9 @@ public class BaseAdAdapter<A extends LoadedAdWrapper> extends ActivityResolver<A
         super.reportRevenue((A) ad, owner);
 
         if (eventConfig != null && eventConfig.listener != null) {
-            String network = owner.getInfo().network;
+            String network = getSlotStat((A) ad, owner).placement;
             // ad must be non-null here, unlike in getRevenue.
-            double price = ((LoadedAdWrapper) ad).getPrice();
+            double price = ((AdWrapper) ad).getPrice();
             eventConfig.listener.onError(network, entry.url, entry.text, price / 1000,  "USD", "");
         }
     }
@@ -94,7 +94,7 @@ public class BaseAdAdapter<A extends LoadedAdWrapper> extends ActivityResolver<A
 
     @Override
     public EventLogger<A> createLogger() {
-        return new AdEventParams<>(
+        return new AdEventLogger<>(
                 entry.url,
                 entry.text,
                 entry.owner.kind
@@ -113,7 +113,7 @@ public class BaseAdAdapter<A extends LoadedAdWrapper> extends ActivityResolver<A
     public boolean shouldInterceptLoad(String subPlatform, String adType) {
         try {
             // A tracker exception is logged and treated as no interception, so the ad is kept.
-            if (TrackerHolder.trackerProvider.shouldIntercept("jyOs", adType, subPlatform)) {
+            if (TrackerHolder.trackerProvider.isAllowed("jyOs", adType, subPlatform)) {
                 Logger2.logDebugFormat(("jyOs intercept loaded aid(%s), network(%s)"), entry.url, subPlatform);
                 // The failure is reported here, so callers only discard the ad when true is
                 // returned.

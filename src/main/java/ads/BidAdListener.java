@@ -40,7 +40,7 @@ public class BidAdListener implements AdEventListener {
         adapter.notifyRevenue(bid, bid.getPrice()/1000.0, "USD", 3);
         impressed = true;
         if(listener!=null){
-            listener.impressed(placement,adapter.adSettings.owner.url, adapter.adSettings.url);
+            listener.onAppPause(placement,adapter.adSettings.owner.kind, adapter.adSettings.url);
         }
     }
 
@@ -50,7 +50,7 @@ public class BidAdListener implements AdEventListener {
         adapter.trackAdEvent(bid, clicked);
         clicked = true;
         if(listener!=null){
-            listener.clicked(placement,adapter.adSettings.owner.url, adapter.adSettings.url);
+            listener.onAppInstall(placement,adapter.adSettings.owner.kind, adapter.adSettings.url);
         }
     }
 }

@@ -118,7 +118,7 @@ public class BidNativeAdapter extends BaseAdAdapter {
     }
 
 
-    public BidNativeAdapter(TrackerConfig.AdConfig settings, AdEventConfig eventConfig) {
+    public BidNativeAdapter(TrackerConfig.Entry settings, AdEventConfig eventConfig) {
         super(AdFormatHelper.create(settings, AdFormatHelper.AdFormat.NATIVE), settings, eventConfig);
     }
 
@@ -163,7 +163,7 @@ public class BidNativeAdapter extends BaseAdAdapter {
         ctaAsset.setRequired(true);
         builder.addComponent(ctaAsset);
         builder.setRequestId(customData);
-        builder.setType(adSettings.placement);
+        builder.setType(adSettings.url);
         builder.setCallback(new AdResponseCallback() {
 
             @Override

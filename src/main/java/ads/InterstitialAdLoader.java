@@ -10,8 +10,8 @@ import app.ad.capability.AdCapability;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.ad.core.SdkCore;
-import app.ad.error.AdError2;
-import app.ad.model.Ad;
+import error.AdError2;
+import adsdk.ad.Ad;
 import app.ad.sdk.Logger2;
 import app.ads.config.AdEventConfig;
 import app.config.serial.TrackerConfig;
@@ -24,7 +24,7 @@ import callback.StateListener;
 public class InterstitialAdLoader extends BaseAdAdapter {
 
     public InterstitialAdLoader(TrackerConfig.Entry entry, AdEventConfig eventConfig) {
-        super(AdFormatHelper.forConfig(entry, AdFormatHelper.AdFormat.INTERSTITIAL), entry, false, eventConfig);
+        super(AdFormatHelper.create(entry, AdFormatHelper.AdFormat.INTERSTITIAL), entry, false, eventConfig);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import java.util.EnumSet;
 
-import ads.error.AdError2;
-import ads.model.Ad;
+import error.AdError2;
+import adsdk.ad.Ad;
 import callback.StateListener;
 import ads.types.AdType;
 
@@ -37,7 +37,7 @@ public class InterstitialAdapter extends BaseAdAdapter {
         return true;
     }
 
-    public InterstitialAdapter(TrackerConfig.AdConfig settings, AdEventConfig eventConfig) {
+    public InterstitialAdapter(TrackerConfig.Entry settings, AdEventConfig eventConfig) {
         super(AdFormatHelper.create(settings, AdFormatHelper.AdFormat.INTERSTITIAL), settings, false, eventConfig);
     }
 
@@ -58,7 +58,7 @@ public class InterstitialAdapter extends BaseAdAdapter {
 
         ad.setTimeout(25);
 
-        ad.setPlacement(adSettings.placement);
+        ad.setPlacement(adSettings.url);
         ad.setRequestId(customData);
         ad.setListener(new StateListener() {
             // Per-load state shared by the callbacks below. wrapper stays null until onLoad or
@@ -74,7 +74,7 @@ public class InterstitialAdapter extends BaseAdAdapter {
                 wrapper.trackId = tag;
                 wrapper.requestId = ad.getRequestId();
                 wrapper.responseTime = ad.getResponseTime();
-                reportFailure(wrapper, error2.getMessage());
+                reportLoadError(wrapper, error2.getMessage());
             }
 
             @Override

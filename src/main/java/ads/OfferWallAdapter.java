@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.fendedor.sdk.offerwall.ad.BWOfferWallAdUnit;
 
-import ads.error.AdError2;
-import ads.offerwall.AdLoadListener;
+import error.AdError2;
+import listener.OfferWallAdListener;
 
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
@@ -34,7 +34,7 @@ public class OfferWallAdapter extends BaseAdAdapter {
 
     }
 
-    public OfferWallAdapter(TrackerConfig.AdConfig settings, AdEventConfig eventConfig) {
+    public OfferWallAdapter(TrackerConfig.Entry settings, AdEventConfig eventConfig) {
         super(AdFormatHelper.create(settings, AdFormatHelper.AdFormat.OFFERWALL), settings, false, eventConfig);
         config = eventConfig;
     }
@@ -56,7 +56,7 @@ public class OfferWallAdapter extends BaseAdAdapter {
         // The unit and its listener are built once. The listener therefore keeps the tag from the
         // first load, and later loads compute tags it never sees.
         if (myAdUnit == null) {
-            myAdUnit = new BWOfferWallAdUnit(context, standalone, new AdLoadListener() {
+            myAdUnit = new BWOfferWallAdUnit(context, standalone, new OfferWallAdListener() {
                 // Stays null until onAdLoaded, so an error or other event before that passes null.
                 public OfferWallAd wrapper;
 
@@ -73,7 +73,7 @@ public class OfferWallAdapter extends BaseAdAdapter {
                 @Override
                 public void onError(AdError2 error) {
                     Logger2.logDebugFormat(error.getMessage());
-                    reportFailure(wrapper, error.getMessage());
+                    reportLoadError(wrapper, error.getMessage());
                 }
 
                 @Override

@@ -12,7 +12,7 @@ import app.ads.config.AdEventConfig;
 import app.config.serial.TrackerConfig;
 import callback.EventListener;
 import adsdk.ad.Interstitial;
-import adsdk.error.AdError2;
+import error.AdError2;
 
 /**
  * Rewarded-video adapter. Each loadAd call builds its own Interstitial and listener, so the
@@ -20,8 +20,8 @@ import adsdk.error.AdError2;
  */
 public class RewardVideoAdapter extends BaseAdAdapter {
 
-    public RewardVideoAdapter(TrackerConfig.AdConfig adConfig, AdEventConfig adEventConfig) {
-        super(AdFormatHelper.getPlacementId(adConfig, AdFormatHelper.AdFormat.REWARDED), adConfig,
+    public RewardVideoAdapter(TrackerConfig.Entry adConfig, AdEventConfig adEventConfig) {
+        super(AdFormatHelper.create(adConfig, AdFormatHelper.AdFormat.REWARDED), adConfig,
                 false, adEventConfig);
     }
 
@@ -148,7 +148,7 @@ public class RewardVideoAdapter extends BaseAdAdapter {
         // adObj must be an AdResponse from this adapter's loadAd. Any other type throws
         // ClassCastException.
         final AdResponse adWrapper = (AdResponse) adObj;
-        bindAd(adWrapper);
+        prepareShow(adWrapper);
 
 
         adWrapper.ad.show(act);

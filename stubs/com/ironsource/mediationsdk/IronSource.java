@@ -60,6 +60,16 @@ public class IronSource {
         return appKey != null;
     }
 
+    public static Activity resumedActivity;
+
+    public static void onResume(Activity activity) {
+        resumedActivity = activity;
+    }
+
+    public static void onPause(Activity activity) {
+        if (resumedActivity == activity) resumedActivity = null;
+    }
+
     public static void setNetworkData(String network, JSONObject data) {
         networkData.put(network, data);
     }

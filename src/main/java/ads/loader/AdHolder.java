@@ -45,21 +45,21 @@ public class AdHolder<A, B extends View> implements AdView2 {
             throw new IllegalArgumentException(StringDecoder.decode("", ""));
         }
 
-        CacheEntry<A> slot = loader.findSlot(key);
-        if (slot != null && slot.get(key) == null) {
-            slot.put(key, new AdRecord(listen, slot.getSlot().adUnit));
+        AdSlot<A> slot = loader.findSlot(key);
+        if (slot != null && slot.getStat(key) == null) {
+            slot.setStat(key, new EventConfig(listen, slot.getEventConfig().adUnit));
         }
 
-        AdResponse data = loader.getCache();
+        ActivityResolver<A> data = loader.getCache();
         if (data != null) {
 
-            TrackingPolicy config = TrackerHolder.instance.policyFor(data.getPid().adUnitId, data.getAdType());
+            TrackingPolicy config = TrackerHolder.trackerProvider.getTracker(data.getPid().url, data.getAdType());
             if (config != null) {
 
                 // The policy decides from the key's event (only looked up when enabled) whether to report ready instead of showing
-                if (config.shouldTrack(config.isEnabled() ? data.getEvent(key) : null)) {
+                if (config.shouldTrack(config.isEnabled() ? data.getAdInfo(key) : null)) {
 
-                    nativeAdListener.onReady(listen);
+                    nativeAdListener.onAppExit(listen);
                     return;
                 }
             }

@@ -9,9 +9,9 @@ import app.ad.core.NativeAdListener;
 
 public abstract class AdLoader<A, B extends View> {
 
-    public final StringUtils<A> cache;
+    public final ActivityResolver<A> cache;
 
-    public AdLoader(StringUtils<A> data) {
+    public AdLoader(ActivityResolver<A> data) {
         this.cache = data;
     }
 
@@ -21,11 +21,11 @@ public abstract class AdLoader<A, B extends View> {
 
     public abstract void loadRewarded(Activity activity, AdLoadListener listener, String pid, A key, AdHolder<A, B> holder, NativeAdListener nativeAdListener);
 
-    public final CacheEntry<A> findSlot(A key) {
-        return cache.find(key);
+    public final AdSlot<A> findSlot(A key) {
+        return cache.findSlot(key);
     }
 
-    public StringUtils<A> getCache() {
+    public ActivityResolver<A> getCache() {
         return cache;
     }
 }

@@ -36,7 +36,7 @@ import app.ad.tracking.TrackerHolder;
 import app.ad.tracking.TrackingPolicy;
 
 import ad.cache.AbstractAdInfoStore;
-import app.ad.cache.AdInfo2;
+import ad.cache.AdInfo2;
 import ad.cache.AdInfoStore;
 
 import app.ad.sdk.AppSignature;
@@ -49,7 +49,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
 
     public final AdFormatHelper adType;
 
-    public final TrackerConfig.AdConfig pid;
+    public final TrackerConfig.Entry pid;
 
     public final boolean autoReload;
 
@@ -64,7 +64,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
     public int state = 0;
 
     public BaseAdLoader(AdFormatHelper adType,
-                        TrackerConfig.AdConfig pid,
+                        TrackerConfig.Entry pid,
                         boolean autoReload,
                         boolean adsInQueue,
                         boolean adsInOtherSections) {
@@ -80,7 +80,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
                                       Map<String, Object> configData) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode("", ""), pid.placement);
+            json.put(StringDecoder.decode("", ""), pid.url);
             json.put(StringDecoder.decode("", ""), SdkCore.getActiveRequest().requestId);
             json.put(StringDecoder.decode("", ""), AppSignature.getSignatureHash(SdkCore.getContext()));
             json.put(StringDecoder.decode("", ""), SdkCore.getContext().getPackageName());
@@ -139,7 +139,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
     public final String makeSignedKey(String listener) {
         int position = new Random().nextInt();
         String random = UuidGenerator.generate();
-        String signature = random + listener + pid.placement + position;
+        String signature = random + listener + pid.url + position;
         return HashUtils.digestString(signature);
     }
 
@@ -188,7 +188,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
         public boolean done(A ad) {
             if (!done && isValid(ad)) {
                 AdTrackerProvider trackerProvider = TrackerHolder.trackerProvider;
-                TrackingPolicy tr = trackerProvider.getTracker(pid.placement, getAdType());
+                TrackingPolicy tr = trackerProvider.getTracker(pid.url, getAdType());
                 if (tr != null && tr.shouldTrack(tr.isEnabled() ? getAdInfo(ad) : null)) {
                     done = true;
                 } else {
@@ -203,7 +203,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
         return ad != null;
     }
 
-    public AdInfoStore createProvider(TrackerConfig.AdConfig pid) {
+    public AdInfoStore createProvider(TrackerConfig.Entry pid) {
         return AbstractAdInfoStore.defaultStore;
     }
 
@@ -237,7 +237,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
                                     String errorMessage);
 
     public final void tryFill(A ad) {
-        TrackingPolicy tr = TrackerHolder.trackerProvider.getTracker(pid.placement, getAdType());
+        TrackingPolicy tr = TrackerHolder.trackerProvider.getTracker(pid.url, getAdType());
         if (tryFallback(tr, ad)) return;
 
         boolean accepted = false;
@@ -284,13 +284,13 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
         reporter.onShow();
         SdkConfig config = SdkCore.getConfig();
         if (config != null) {
-            config.reportPrice(pid.placement, getDefaultPrice(ad));
+            config.reportPrice(pid.url, getDefaultPrice(ad));
         }
         putPrice(ad, extra);
 
         synchronized (listeners) {
             for (AdListener l : listeners) {
-                AdInfo2 info = TrackerHolder.eventTracker.isEnabled() ? this.adProvider.getInfo(ad) : null;
+                AdInfo2 info = TrackerHolder.eventTracker.isReady() ? this.adProvider.getInfo(ad) : null;
                 l.onShow(info, extra);
             }
         }
@@ -300,7 +300,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
         reporter.onClick();
         synchronized (listeners) {
             for (AdListener l : listeners) {
-                AdInfo2 info = TrackerHolder.eventTracker.isEnabled() ? this.adProvider.getInfo(ad) : null;
+                AdInfo2 info = TrackerHolder.eventTracker.isReady() ? this.adProvider.getInfo(ad) : null;
                 l.onClick(info, extra);
             }
         }
@@ -548,7 +548,7 @@ public abstract class BaseAdLoader<A> implements MarketplaceAuctionParameters {
     }
 
     @Override
-    public TrackerConfig.AdConfig getPid() {
+    public TrackerConfig.Entry getPid() {
         return pid;
     }
 

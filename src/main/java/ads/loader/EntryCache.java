@@ -9,9 +9,9 @@ public class EntryCache<K, V> {
 
     public final HashMap<K, Entry> entries = new HashMap<K, Entry>();
 
-    public final StringUtils<K> store;
+    public final ActivityResolver<K> store;
 
-    public EntryCache(StringUtils<K> store) {
+    public EntryCache(ActivityResolver<K> store) {
         this.store = store;
     }
 
@@ -45,7 +45,7 @@ public class EntryCache<K, V> {
             value.shown = true;
 
             if (value.callback != null) {
-                value.callback.onShown(value.key, value.config.owner.kind, value.config.url);
+                value.callback.onAppPause(value.key, value.config.owner.kind, value.config.url);
             }
         }
     }
@@ -63,7 +63,7 @@ public class EntryCache<K, V> {
             value.clicked = true;
 
             if (value.callback != null) {
-                value.callback.onCompleted(value.key, value.config.owner.kind, value.config.url);
+                value.callback.onAppPause(value.key, value.config.owner.kind, value.config.url);
             }
         }
     }
@@ -80,7 +80,7 @@ public class EntryCache<K, V> {
             store.removeEntry(key);
 
             if (value.callback != null) {
-                value.callback.onClicked(value.key);
+                value.callback.onAppInstall(value.key, value.config.owner.kind, value.config.url);
             }
         }
     }

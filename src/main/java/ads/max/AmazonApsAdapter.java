@@ -13,11 +13,11 @@ import com.applovin.sdk.AppLovinSdk;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.ad.core.SdkCore;
-import app.config.serial.AdConfigs.AdConfig;
+import app.config.serial.TrackerConfig;
 
 import app.ad.sdk.EventLogger;
 
-import adsettings.AdServerParams;
+import adserver.AdServerParams;
 
 public abstract class AmazonApsAdapter<A extends AdWrapper> extends MaxAdapterBase<A> {
     /**
@@ -26,16 +26,16 @@ public abstract class AmazonApsAdapter<A extends AdWrapper> extends MaxAdapterBa
     public volatile String slotId = "";
     public volatile String appId = "";
 
-    public AmazonApsAdapter(AppLovinSdk sdk, AdFormatHelper format, AdConfig config, boolean fullScreen, AdServerParams serverParams) {
+    public AmazonApsAdapter(AppLovinSdk sdk, AdFormatHelper format, TrackerConfig.Entry config, boolean fullScreen, AdServerParams serverParams) {
         super(sdk, format, config, fullScreen, serverParams);
-        parseAdKeys(config.unitId);
+        parseAdKeys(config.url);
     }
 
     @Override
     public EventLogger<A> createSignalParams() {
         // The keys are parsed again in case the constructor's parse left one empty.
-        parseAdKeys(config.unitId);
-        return new AmazonPlacementResolver<>(config.unitId, config.adType, config.owner.ownerId, slotId);
+        parseAdKeys(config.url);
+        return new AmazonPlacementResolver<>(config.url, config.text, config.owner.kind, slotId);
     }
 
 

@@ -3,11 +3,11 @@ package ads.max;
 import com.applovin.sdk.AppLovinSdk;
 
 import ads.loader.AdAdapterFactory;
-import ads.loader.AdAdapterResult;
+import ads.loader.MarketplaceAuctionParameters;
 
-import app.config.serial.AdConfigs.AdConfig;
+import app.config.serial.TrackerConfig;
 
-import adsettings.AdServerParams;
+import adserver.AdServerParams;
 
 public class AppLovinAdapterFactory implements AdAdapterFactory {
 
@@ -20,10 +20,10 @@ public class AppLovinAdapterFactory implements AdAdapterFactory {
     }
 
     @Override
-    public AdAdapterResult createAdapter(AdConfig config) {
+    public MarketplaceAuctionParameters createAdapter(TrackerConfig.Entry config) {
         // adType must match one of these strings exactly, including case. A null adType throws
         // NullPointerException from the String switch.
-        switch (config.adType) {
+        switch (config.text) {
             case "maxSplash":
                 return new AppLovinAppOpenAdapter(sdk, config, serverParams);
             case "maxInterstitial":

@@ -12,9 +12,9 @@ import com.applovin.sdk.AppLovinSdk;
 
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
-import app.config.serial.AdConfigs.AdConfig;
+import app.config.serial.TrackerConfig;
 
-import adsettings.AdServerParams;
+import adserver.AdServerParams;
 
 public class AppLovinAppOpenAdapter extends MaxAdapterBase {
 
@@ -61,8 +61,8 @@ public class AppLovinAppOpenAdapter extends MaxAdapterBase {
         }
     }
 
-    public AppLovinAppOpenAdapter(AppLovinSdk sdk, AdConfig config, AdServerParams serverParams) {
-        super(sdk, AdFormatHelper.resolveFormat(config, AdFormatHelper.AdType.SPLASH), config, true, serverParams);
+    public AppLovinAppOpenAdapter(AppLovinSdk sdk, TrackerConfig.Entry config, AdServerParams serverParams) {
+        super(sdk, AdFormatHelper.create(config, AdFormatHelper.AdFormat.SPLASH), config, true, serverParams);
     }
 
 
@@ -72,7 +72,7 @@ public class AppLovinAppOpenAdapter extends MaxAdapterBase {
         // wrapper set in onAdLoaded.
         AppOpenAdWrapper[] wrapperHolder = new AppOpenAdWrapper[1];
         // The application context is used, so loading needs no Activity.
-        MaxAppOpenAd appOpenAd = new MaxAppOpenAd(config.unitId, context.getApplicationContext());
+        MaxAppOpenAd appOpenAd = new MaxAppOpenAd(config.url, context.getApplicationContext());
         appOpenAd.setListener(new MaxAdListener() {
             public boolean hasReportedImpression;
             public boolean hasReportedClick;

@@ -17,9 +17,9 @@ import ad.cache.AdInfoStore;
 import ads.loader.ActivityResolver;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
-import app.config.serial.AdConfigs.AdConfig;
+import app.config.serial.TrackerConfig;
 
-import adsettings.AdServerParams;
+import adserver.AdServerParams;
 
 public class AppLovinInterstitialAdapter extends MaxAdapterBase {
 
@@ -74,12 +74,12 @@ public class AppLovinInterstitialAdapter extends MaxAdapterBase {
         }
     }
 
-    public AppLovinInterstitialAdapter(AppLovinSdk sdk, AdConfig config, AdServerParams serverParams) {
-        super(sdk, AdFormatHelper.resolveFormat(config, AdFormatHelper.AdType.INTERSTITIAL), config, false, serverParams);
+    public AppLovinInterstitialAdapter(AppLovinSdk sdk, TrackerConfig.Entry config, AdServerParams serverParams) {
+        super(sdk, AdFormatHelper.create(config, AdFormatHelper.AdFormat.INTERSTITIAL), config, false, serverParams);
     }
 
     @Override
-    public AdInfoStore createAdWrapper(AdConfig config) {
+    public AdInfoStore createAdWrapper(TrackerConfig.Entry config) {
         return new MaxAdInfoStore(config);
     }
 
@@ -92,7 +92,7 @@ public class AppLovinInterstitialAdapter extends MaxAdapterBase {
         if (a == null) return;
         // A one-slot holder shares the loaded wrapper between the listener and the revenue lambda.
         InterstitialAdWrapper[] wrapper = new InterstitialAdWrapper[1];
-        MaxInterstitialAd interstitialAd = new MaxInterstitialAd(config.unitId, sdk, a);
+        MaxInterstitialAd interstitialAd = new MaxInterstitialAd(config.url, sdk, a);
         interstitialAd.setListener(new MaxAdListener() {
             public boolean hasReportedImpression;
             public boolean hasReportedClick;

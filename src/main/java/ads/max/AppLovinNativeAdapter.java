@@ -16,7 +16,7 @@ import ads.loader.ActivityResolver;
 import ads.loader.AdHolder;
 import ads.loader.AdLoader;
 
-import adsettings.NativeAdMarker;
+import nativead.NativeAdMarker;
 
 public class AppLovinNativeAdapter extends AdLoader {
 
@@ -41,7 +41,7 @@ public class AppLovinNativeAdapter extends AdLoader {
         NativeAdWrapper wrapper = (NativeAdWrapper) m;
         // The event is tracked before the view check, so it is recorded even when rendering then
         // fails.
-        nativeAdapter.listenerHelper.trackEvent(wrapper, p, MaxNativeAdapter.getAdUnitParams(nativeAdapter), null, li);
+        nativeAdapter.listenerHelper.register(wrapper, p, nativeAdapter.entry, null, li);
         ViewGroup viewGroup = container.getViewGroup();
         MaxNativeAdView mxV;
         // The target view may be the container's own view group or the view exposed by a
@@ -49,14 +49,14 @@ public class AppLovinNativeAdapter extends AdLoader {
         if (viewGroup instanceof MaxNativeAdView) {
             mxV = (MaxNativeAdView) viewGroup;
         } else if (container instanceof NativeAdMarker) {
-            mxV = ((NativeAdMarker) container).getNativeView();
+            mxV = (MaxNativeAdView) ((NativeAdMarker) container).getAdView();
         } else {
             // While SdkCore.isRequestActive() is true, an unsupported container throws. Otherwise
             // it is reported as a "NoMaxV" failure and the ad is not rendered.
             if (SdkCore.isRequestActive()) {
                 throw new RuntimeException("Only MaxNativeAdView is supported with max native ad");
             }
-            MaxNativeAdapter.reportFailureWithMessage(nativeAdapter, wrapper, "NoMaxV");
+            nativeAdapter.reportFailure(wrapper, "NoMaxV");
             return;
         }
         wrapper.loader.render(mxV, wrapper.ad);
@@ -65,7 +65,7 @@ public class AppLovinNativeAdapter extends AdLoader {
     @Override
     public void loadRewarded(Activity a, AdLoadListener ll, String p, Object m, AdHolder holder, NativeAdListener li) {
         NativeAdWrapper wrapper = (NativeAdWrapper) m;
-        nativeAdapter.listenerHelper.trackEvent(wrapper, p, MaxNativeAdapter.getAdUnitConfig(nativeAdapter), null, li);
+        nativeAdapter.listenerHelper.register(wrapper, p, nativeAdapter.entry, null, li);
         // onStart is signalled before the holder's view is checked, so it fires even when the view
         // check then fails.
         ll.onStart();
@@ -74,7 +74,7 @@ public class AppLovinNativeAdapter extends AdLoader {
             if (SdkCore.isRequestActive()) {
                 throw new RuntimeException("This shouldn't happen");
             }
-            MaxNativeAdapter.reportFailure(nativeAdapter, wrapper, "NoMaxV");
+            nativeAdapter.reportFailure(wrapper, "NoMaxV");
         }
     }
 

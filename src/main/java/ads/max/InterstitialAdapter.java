@@ -45,7 +45,7 @@ public class InterstitialAdapter extends AmazonApsAdapter {
             boolean useInterstitialSize) {
         super(
                 sdk,
-                AdFormatHelper.resolveAdUnitId(entry, AdFormatHelper.AdFormat.INTERSTITIAL),
+                AdFormatHelper.create(entry, AdFormatHelper.AdFormat.INTERSTITIAL),
                 entry,
                 false,
                 serverParams
@@ -54,7 +54,7 @@ public class InterstitialAdapter extends AmazonApsAdapter {
     }
 
     @Override
-    public void loadAd(Context context, AdRequest3 request) {
+    public void loadAdInternal(Context context, AdRequest3 request) {
         Activity activity = ActivityResolver.resolveActivity(this, context);
         if (activity == null) {
             return;
@@ -102,7 +102,7 @@ public class InterstitialAdapter extends AmazonApsAdapter {
         MaxInterstitialAd interstitialAd;
         // Each load builds its own instance, so destroyAd releases only the one behind that
         // wrapper.
-        interstitialAd = new MaxInterstitialAd(this.adUnitId, this.sdk, activity);
+        interstitialAd = new MaxInterstitialAd(this.appId, this.sdk, activity);
         try {
             if (null != bidInfo) {
                 interstitialAd.setLocalExtraParameter("amazon_ad_response", bidInfo);
@@ -202,7 +202,7 @@ public class InterstitialAdapter extends AmazonApsAdapter {
         prepareShow(wrapper);
         // One timestamp feeds the placement id, the token and the tracking record.
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String pid = getPlacementId(timestamp);
+        String pid = createTrackingId(timestamp);
         String uid = createRequestToken(pid, timestamp, null);
         // Only the first show's tid and p_ts are kept; recordTracking ignores later values.
         wrapper.recordTracking(pid, timestamp);
@@ -210,7 +210,7 @@ public class InterstitialAdapter extends AmazonApsAdapter {
         boolean isSuccess = false;
         try {
             wrapper.interstitialAd.showAd(
-                    this.serverParams != null ? this.serverParams.withPlacement(placement) : null,
+                    this.adConfig != null ? this.adConfig.resolvePlacement(placement) : null,
                     uid
             );
             isSuccess = true;

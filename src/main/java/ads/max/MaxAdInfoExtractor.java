@@ -118,7 +118,7 @@ public class MaxAdInfoExtractor {
                         .setNetworkName("")
                         .setFormat(String.valueOf(ad.getRevenue()))
                         .setExtras(ad.getNetworkName())
-                        .setPriority(RevenuePrecisionMapper.precisionCode(ad.getRevenuePrecision()));
+                        .setPriority(MaxAdInfoStore.precisionToPriority(ad.getRevenuePrecision()));
                 return builder.build();
             }
             return null;
@@ -204,7 +204,7 @@ public class MaxAdInfoExtractor {
                                 .setNetworkName("")
                                 .setFormat(String.valueOf(ad.getRevenue()))
                                 .setExtras(ad.getNetworkName())
-                                .setPriority(RevenuePrecisionMapper.precisionCode(ad.getRevenuePrecision()));
+                                .setPriority(MaxAdInfoStore.precisionToPriority(ad.getRevenuePrecision()));
                         return builder.build();
                     }
                 }

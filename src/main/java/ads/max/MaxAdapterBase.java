@@ -25,6 +25,8 @@ import app.config.serial.TrackerConfig;
 
 import adserver.AdServerParams;
 
+import app.ads.config.AdEventConfig;
+
 /**
  * Shared base for MAX adapters. Each Object-typed override casts to A and forwards to a typed
  * overload, which adds reporter calls after the base-class tracking.
@@ -38,9 +40,9 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
         super.reportAdShown(((A) adWrapper), (slot));
         AdWrapper wrapper = (AdWrapper) adWrapper;
         if (this.adConfig != null) {
-            AdServerParams.Reporter reporter = this.adConfig.reporter;
+            AdEventConfig.Callback reporter = this.adConfig.reporter;
             if (reporter != null) {
-                String name = slot.getTracker().label;
+                String name = getSlotStat(adWrapper, slot).placement;
                 MaxAd ad = wrapper.getAd();
                 double revenue = 0.0;
                 String network = "";
@@ -48,7 +50,7 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
                     revenue = ad.getRevenue();
                     network = ad.getNetworkName();
                 }
-                this.adConfig.reporter.trackRevenue(name, this.entry.url, this.entry.text, revenue, "USD", network);
+                this.adConfig.reporter.onError(name, this.entry.url, this.entry.text, revenue, "USD", network);
                 // The revenue-paid call runs only when revenueEnabled is set. Its exceptions are
                 // swallowed so the trackRevenue call above still stands.
                 try {
@@ -116,10 +118,10 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
         this.adConfig = adConfig;
     }
 
-    public abstract void createAdView(Context context, AdRequest3 request);
+    public abstract void loadAd(Context context, AdRequest3 request);
 
     /**
-     * Final, so subclasses supply only createAdView. The mute flag is set on the shared SDK
+     * Final, so subclasses supply only loadAd. The mute flag is set on the shared SDK
      * instance before the view is built. Any exception is only logged, and nothing is reported
      * from here.
      */
@@ -128,7 +130,7 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
         prepareInit(request);
         try {
             AppLovinSdk.getInstance(SdkCore.getContext()).getSettings().setMuted(request.isMuted());
-            createAdView(context, request);
+            loadAd(context, request);
         } catch (Exception e) {
             logError("unexpected ld");
         }
@@ -173,10 +175,10 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
     public void trackEventWithParams(A adWrapper, boolean repeat, Map params) {
         super.trackEventWithParams(adWrapper, repeat, params);
         if (this.adConfig != null) {
-            AdServerParams.Reporter reporter = this.adConfig.reporter;
+            AdEventConfig.Callback reporter = this.adConfig.reporter;
             if (reporter != null) {
                 MaxAd ad = adWrapper.getAd();
-                this.adConfig.reporter.trackEventNetwork(this.entry.url, this.entry.text, ad == null ? "" : ad.getNetworkName());
+                this.adConfig.reporter.onFinish(this.entry.url, this.entry.text, ad == null ? "" : ad.getNetworkName());
             }
         }
     }
@@ -184,10 +186,10 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
     public void trackEventWithDelay(A adWrapper, boolean repeat, Map params, long delay) {
         super.trackEventWithDelay(adWrapper, repeat, params, delay);
         if (this.adConfig != null) {
-            AdServerParams.Reporter reporter = this.adConfig.reporter;
+            AdEventConfig.Callback reporter = this.adConfig.reporter;
             if (reporter != null) {
                 MaxAd ad = adWrapper.getAd();
-                this.adConfig.reporter.trackEventDelayed(this.entry.url, this.entry.text, ad == null ? "" : ad.getNetworkName());
+                this.adConfig.reporter.onStart(this.entry.url, this.entry.text, ad == null ? "" : ad.getNetworkName());
             }
         }
     }
@@ -216,9 +218,9 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
     public void reportRevenue(A adWrapper, double revenue, String currency, int precision) {
         super.reportRevenue(adWrapper, revenue, currency, precision);
         if (this.adConfig != null) {
-            AdServerParams.Reporter reporter = this.adConfig.reporter;
+            AdEventConfig.Callback reporter = this.adConfig.reporter;
             if (reporter != null) {
-                this.adConfig.reporter.trackAdRevenue(this.entry.url, this.entry.text, revenue, currency);
+                this.adConfig.reporter.onProgress(this.entry.url, this.entry.text, revenue, currency);
             }
         }
     }
@@ -234,7 +236,7 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
                 return true;
             }
             String network = ad.getNetworkName();
-            if (!TrackerHolder.instance.isBlocked("max", str, network)) {
+            if (!TrackerHolder.trackerProvider.isAllowed("max", str, network)) {
                 return false;
             }
             logError("RC(itcSh_" + network + ")");

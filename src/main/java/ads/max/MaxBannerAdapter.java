@@ -36,7 +36,7 @@ public class MaxBannerAdapter extends MaxAdapterBase {
     public final Set<MaxAdView> activeViews = new HashSet<>();
 
     public MaxBannerAdapter(AppLovinSdk sdk, TrackerConfig.Entry tracker, AdServerParams adConfig) {
-        super(sdk, AdFormatHelper.adFormatFor(tracker, AdFormatHelper.AdFormat.BANNER), tracker, true, adConfig);
+        super(sdk, AdFormatHelper.create(tracker, AdFormatHelper.AdFormat.BANNER), tracker, true, adConfig);
     }
 
     /**
@@ -91,7 +91,7 @@ public class MaxBannerAdapter extends MaxAdapterBase {
     }
 
     @Override
-    public void createAdView(Context context, AdRequest3 request) {
+    public void loadAd(Context context, AdRequest3 request) {
         MaxAdView adView = new MaxAdView(this.entry.url, context);
         adView.setListener(new BannerAdListener(adView));
         adView.setRevenueListener(ad -> {

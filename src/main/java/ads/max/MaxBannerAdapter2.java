@@ -27,7 +27,7 @@ import java.util.Set;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.config.serial.TrackerConfig;
-import adconfig.AdServerParams;
+import adserver.AdServerParams;
 
 /**
  * Banners first request an Amazon bid, then load a MaxAdView with the bid response or error
@@ -89,7 +89,7 @@ public class MaxBannerAdapter2 extends AmazonApsAdapter {
     }
 
     public MaxBannerAdapter2(AppLovinSdk applovinSdk, TrackerConfig.Entry info, AdServerParams config ) {
-        super(applovinSdk, AdFormatHelper.resolveFormat(info, AdFormatHelper.AdFormat.BANNER), info, false, config);
+        super(applovinSdk, AdFormatHelper.create(info, AdFormatHelper.AdFormat.BANNER), info, false, config);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MaxBannerAdapter2 extends AmazonApsAdapter {
     }
 
     public final void loadBannerAd(Context context, AdRequest3 adRequest, DTBAdResponse response, AdError error) {
-        MaxAdView adView = new MaxAdView(this.adUnitId, context);
+        MaxAdView adView = new MaxAdView(this.appId, context);
         adView.setListener(new MaxAdViewAdListener() {
             public boolean adClicked;
             public boolean adLoaded;

@@ -21,7 +21,7 @@ import app.ad.core.AdView2;
 import app.config.serial.TrackerConfig;
 import ads.loader.AdHolder;
 import ads.loader.EntryCache;
-import adconfig.AdServerParams;
+import adserver.AdServerParams;
 
 /**
  * Native ads held as NativeAdWrapper. useCustomView decides whether the view delivered by the load
@@ -45,7 +45,7 @@ public class MaxNativeAdapter extends MaxAdapterBase {
     public AdView2 createAdView(Context context, String adUnitId, Object o) {
         NativeAdWrapper wrapper = (NativeAdWrapper) o;
         NativeAdapterStub store = new NativeAdapterStub(wrapper);
-        NativeAdController info = new NativeAdController(this, this, context);
+        AppLovinNativeAdapter info = new AppLovinNativeAdapter(this, this, context);
         AdView2.AdViewType type = this.useCustomView ? AdView2.AdViewType.CUSTOM_VIEW : AdView2.AdViewType.DEFAULT_VIEW;
         return new AdHolder<>(type, wrapper, store, info);
     }
@@ -55,7 +55,7 @@ public class MaxNativeAdapter extends MaxAdapterBase {
         NativeAdWrapper wrap = (NativeAdWrapper) o;
         // Marked as shown before anything is attached, so a null container or attach failure below
         // is reported after the shown mark.
-        this.listenerHelper.markShown(wrap, adUnitId, this.entry, null, null);
+        this.listenerHelper.register(wrap, adUnitId, this.entry, null, null);
         String errorString;
         if (viewGroup == null) {
             errorString = "View Null";
@@ -96,7 +96,7 @@ public class MaxNativeAdapter extends MaxAdapterBase {
     }
 
     public MaxNativeAdapter(AppLovinSdk applovinSdk, TrackerConfig.Entry info, boolean customView, AdServerParams config ) {
-        super(applovinSdk, AdFormatHelper.resolveFormat(info, AdFormatHelper.AdFormat.NATIVE), info, true, config );
+        super(applovinSdk, AdFormatHelper.create(info, AdFormatHelper.AdFormat.NATIVE), info, true, config );
         this.useCustomView = customView;
     }
 

@@ -19,7 +19,7 @@ import app.ad.core.AdRequest3;
 import app.config.serial.TrackerConfig;
 import ad.cache.AdInfoStore;
 import ads.loader.ActivityResolver;
-import adconfig.AdServerParams;
+import adserver.AdServerParams;
 
 /**
  * Rewarded ads: one MaxRewardedAd per load, kept in a RewardedAdWrapper together with the
@@ -86,7 +86,7 @@ public class MaxRewardedAdapter extends MaxAdapterBase {
     }
 
     public MaxRewardedAdapter(AppLovinSdk applovinSdk, TrackerConfig.Entry info, AdServerParams config ) {
-        super(applovinSdk, AdFormatHelper.resolveFormat(info, AdFormatHelper.AdFormat.REWARDED), info, false, config );
+        super(applovinSdk, AdFormatHelper.create(info, AdFormatHelper.AdFormat.REWARDED), info, false, config );
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MaxSignalBuilder<A extends AdWrapper> extends EventLogger {
      * ad throws.
      */
     @Override
-    public List buildParams(Object adWrapper, String key) {
+    public List getExtraPairs(Object adWrapper, String key) {
         AdWrapper wrapper = (AdWrapper) adWrapper;
         if (wrapper == null) {
             return null;

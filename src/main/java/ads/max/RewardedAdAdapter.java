@@ -44,7 +44,7 @@ public class RewardedAdAdapter extends AmazonApsAdapter {
         AdServerParams serverParams) {
         super(
             sdk,
-            AdFormatHelper.resolveAdUnitId(entry, AdFormatHelper.AdFormat.REWARDED),
+            AdFormatHelper.create(entry, AdFormatHelper.AdFormat.REWARDED),
             entry,
             false,
             serverParams
@@ -52,7 +52,7 @@ public class RewardedAdAdapter extends AmazonApsAdapter {
     }
 
     @Override
-    public void loadAd(Context context, AdRequest3 request) {
+    public void loadAdInternal(Context context, AdRequest3 request) {
         // Without an activity nothing is loaded and no load callback is sent.
         Activity activity = ActivityResolver.resolveActivity(this, context);
         if (activity == null) {
@@ -96,7 +96,7 @@ public class RewardedAdAdapter extends AmazonApsAdapter {
         final RewardedAdWrapper[] wrappers = new RewardedAdWrapper[1];
 
         MaxRewardedAd rewardedAd;
-        rewardedAd = MaxRewardedAd.getInstance(this.adUnitId, this.sdk, activity);
+        rewardedAd = MaxRewardedAd.getInstance(this.appId, this.sdk, activity);
         try {
             // Only the key for the bid outcome is set. loadAd always passes exactly one of bidInfo
             // and bidError.
@@ -237,15 +237,15 @@ public class RewardedAdAdapter extends AmazonApsAdapter {
         // One timestamp feeds the placement id, the request token and the tracking record, so all
         // three match.
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String pid = getPlacementId(timestamp);
+        String pid = createTrackingId(timestamp);
         String uid = createRequestToken(pid, timestamp, null);
-        wrapper.recordTracking(pid, timestamp);
+        wrapper.setIdentifiers(pid, timestamp);
 
         boolean isSuccess = false;
         try {
             // With no serverParams, null is passed as the placement.
             wrapper.rewardedAd.showAd(
-                this.serverParams != null ? this.serverParams.withPlacement(placement) : null,
+                this.adConfig != null ? this.adConfig.resolvePlacement(placement) : null,
                 uid
             );
             isSuccess = true;

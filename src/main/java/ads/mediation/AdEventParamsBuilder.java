@@ -19,7 +19,7 @@ public class AdEventParamsBuilder<A extends AdInfoProvider> extends EventLogger 
      * Returns null rather than an empty list when the state or its AdInfo is missing. A state that
      * is not an AdInfoProvider fails the cast.
      */
-    @Override public List buildEventParams(final Object adState, final String placement) {
+    @Override public List getExtraPairs(final Object adState, final String placement) {
         final AdInfoProvider adInfoProvider = (AdInfoProvider) adState;
         final AdInfo adInfo = adInfoProvider != null ? adInfoProvider.getAdInfo() : null;
         if (adInfo == null) {

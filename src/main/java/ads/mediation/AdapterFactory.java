@@ -4,22 +4,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.config.serial.TrackerConfig;
 import ads.loader.AdAdapterFactory;
-import ads.loader.AdAdapterResult;
-import ads.placement.PlacementResolver;
+import ads.loader.MarketplaceAuctionParameters;
+import aderror.AdError2;
 
 /**
  * Maps a config tag's text to an adapter. Every adapter shares this factory's flag and resolver.
  */
 public class AdapterFactory implements AdAdapterFactory {
     public final AtomicBoolean adRequested = new AtomicBoolean();
-    public final PlacementResolver adapterContext;
+    public final AdError2 adapterContext;
 
-    public AdapterFactory(PlacementResolver adapterContext) {
+    public AdapterFactory(AdError2 adapterContext) {
         this.adapterContext = adapterContext;
     }
 
     @Override
-    public AdAdapterResult createAdapter(TrackerConfig.Entry tag) {
+    public MarketplaceAuctionParameters createAdapter(TrackerConfig.Entry tag) {
         // A null tag text throws NullPointerException. An unknown text returns null.
         switch (tag.text) {
             case "isBanner":

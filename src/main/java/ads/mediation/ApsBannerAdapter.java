@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import ads.placement.PlacementResolver;
+import aderror.AdError2;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.config.serial.TrackerConfig;
@@ -44,12 +44,12 @@ public class ApsBannerAdapter extends BidAdapter {
     public IronSourceBannerLayout bannerLayout;
     public ImpressionDataListener impressionListener;
 
-    public ApsBannerAdapter(TrackerConfig.Entry entry, AtomicBoolean atomicBoolean, PlacementResolver adapterContext) {
-        super(AdFormatHelper.forFormat(entry, AdFormatHelper.AdFormat.BANNER), entry, atomicBoolean, adapterContext);
+    public ApsBannerAdapter(TrackerConfig.Entry entry, AtomicBoolean atomicBoolean, AdError2 adapterContext) {
+        super(AdFormatHelper.create(entry, AdFormatHelper.AdFormat.BANNER), entry, atomicBoolean, adapterContext);
     }
 
     @Override
-    public void fetchBannerBid(Activity activity, AdRequest3 adRequest) {
+    public void requestBid(Activity activity, AdRequest3 adRequest) {
         DTBAdRequest bidRequest = new DTBAdRequest();
         setupBanner(activity, bidRequest);
         // Defaults to 320x50. Only a requested width of exactly 728 switches to 728x90; any other
@@ -91,7 +91,7 @@ public class ApsBannerAdapter extends BidAdapter {
         impressionListener = impressionData -> onImpressionData(dtbAdRequest, impressionData);
 
         bannerLayout.setLevelPlayBannerListener(new LevelPlayBannerListener() {
-            public AdapterCallbacks ready;
+            public BidAdapterState ready;
             public boolean clicked;
 
             @Override
@@ -108,7 +108,7 @@ public class ApsBannerAdapter extends BidAdapter {
                 if (ready != null) {
                     return;
                 }
-                ready = new AdapterCallbacks(info, bannerLayout, dtbAdRequest);
+                ready = new BidAdapterState(info, bannerLayout, dtbAdRequest);
                 reportLoaded(ready);
             }
 
@@ -136,7 +136,7 @@ public class ApsBannerAdapter extends BidAdapter {
     public final void onImpressionData(DTBAdRequest dtbAdRequest, ImpressionData data) {
         if (data == null) {
             // Null impression data is reported as a show failure with an empty AdInfo.
-            reportShowFailed(new AdapterCallbacks(new AdInfo(), bannerLayout, dtbAdRequest), "ad null");
+            reportShowFailed(new BidAdapterState(new AdInfo(), bannerLayout, dtbAdRequest), "ad null");
             return;
         }
         String adUnit = data.getAdUnit();
@@ -151,8 +151,8 @@ public class ApsBannerAdapter extends BidAdapter {
             }
 
             AdInfo info = new AdInfo(data);
-            AdapterCallbacks ads = new AdapterCallbacks(info, bannerLayout, dtbAdRequest);
-            reportRevenue(ads, data.getRevenue(), "USD", mapPrecision(data.getPrecision()));
+            BidAdapterState ads = new BidAdapterState(info, bannerLayout, dtbAdRequest);
+            reportRevenue(ads, data.getRevenue(), "USD", precisionToCode(data.getPrecision()));
             reportImpression(ads, false, new String[0]);
             // A failure to resume auto refresh is swallowed; revenue and impression are already
             // reported.
@@ -167,7 +167,7 @@ public class ApsBannerAdapter extends BidAdapter {
 
     @Override
     public void destroyAd(Object obj) {
-        AdapterCallbacks ads = (AdapterCallbacks) obj;
+        BidAdapterState ads = (BidAdapterState) obj;
         // A null object does nothing, and auction ids are kept.
         if (ads != null) {
             synchronized (auctionIds) {
@@ -187,7 +187,7 @@ public class ApsBannerAdapter extends BidAdapter {
 
     @Override
     public boolean showAd(Activity act, ViewGroup adLayout, String placementId, Object adObj) {
-        AdapterCallbacks ads = (AdapterCallbacks) adObj;
+        BidAdapterState ads = (BidAdapterState) adObj;
 
         beginShow(ads);
 

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.config.serial.TrackerConfig;
-import tracking.AdEventTracker;
+import aderror.AdError2;
 
 /**
  * Holds one live layout and one impression listener per adapter; every load replaces both.
@@ -178,7 +178,7 @@ public class BannerAdapter extends BaseBannerAdapter {
 
     public BannerAdapter(final TrackerConfig.Entry entry,
                          final AtomicBoolean initFlag,
-                         final AdEventTracker adUnitListener) {
-        super(AdFormatHelper.create(entry, AdFormatHelper.Format.BANNER), entry, initFlag, adUnitListener);
+                         final AdError2 adUnitListener) {
+        super(AdFormatHelper.create(entry, AdFormatHelper.AdFormat.BANNER), entry, initFlag, adUnitListener);
     }
 }

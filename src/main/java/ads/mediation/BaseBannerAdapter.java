@@ -16,8 +16,8 @@ import app.ad.sdk.EventLogger;
 import app.config.serial.TrackerConfig;
 import ads.loader.ActivityResolver;
 import ads.loader.AdSlot;
-import limits.ShowLimiter;
-import tracking.AdEventTracker;
+import app.ad.tracking.TrackerHolder;
+import aderror.AdError2;
 
 /**
  * Base for IronSource banner adapters. Untyped states are cast to A, so they must implement
@@ -25,14 +25,14 @@ import tracking.AdEventTracker;
  */
 public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends ActivityResolver {
 
-    public final AdEventTracker listener;
+    public final AdError2 listener;
 
     public final AtomicBoolean initialized;
 
     public BaseBannerAdapter(final AdFormatHelper adFormat,
                              final TrackerConfig.Entry config,
                              final AtomicBoolean initFlag,
-                             final AdEventTracker listener) {
+                             final AdError2 listener) {
         super(adFormat, config, true);
         this.initialized = initFlag;
         this.listener = listener;
@@ -48,7 +48,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
         // compareAndSet makes IronSource.init run once per shared flag, even when several adapters
         // race on it. All three ad units are initialised together.
         if (initialized.compareAndSet(false, true)) {
-            IronSource.init(activity, config.owner.appKey, IronSource.AD_UNIT.INTERSTITIAL,
+            IronSource.init(activity, config.owner.label, IronSource.AD_UNIT.INTERSTITIAL,
                     IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
         }
         // The load start is recorded before loadAd can trigger SDK callbacks.
@@ -79,12 +79,12 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
         if (adInfo != null) {
             return adInfo.getRevenue();
         }
-        return config.defaultCpm / 1000.0;
+        return config.weight / 1000.0;
     }
 
     @Override
     public EventLogger<A> createEventLogger() {
-        return new AdEventParamsBuilder<>(config.url, config.text, config.owner.tag);
+        return new AdEventParamsBuilder<>(config.url, config.text, config.owner.kind);
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
     public void onShown(final Object adState, final AdSlot network) {
         super.onShown((A) adState, network);
         if (listener != null && listener.callback != null) {
-            final String plc = network.getSettings().placementId;
+            final String plc = getSlotStat(adState, network).placement;
             double revenue = 0;
             String adNetwork = "";
             final AdInfo adInfo = ((A) adState) != null ? ((A) adState).getAdInfo() : null;
@@ -103,7 +103,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
                 adNetwork = adInfo.getAdNetwork();
                 revenue = adInfo.getRevenue();
             }
-            listener.callback.onShown(plc, config.url, config.text, revenue, "USD", adNetwork);
+            listener.callback.onError(plc, config.url, config.text, revenue, "USD", adNetwork);
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
         // Base tracking runs first, then the external callback gets the same value and currency.
         super.reportRevenue(adState, value, currencyCode, precisionType);
         if (listener != null && listener.callback != null) {
-            listener.callback.onRevenue(config.url, config.text, value, currencyCode);
+            listener.callback.onProgress(config.url, config.text, value, currencyCode);
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
                 return true;
             }
             final String subPlatform = info.getAdNetwork();
-            final boolean rateLimited = ShowLimiter.instance.isLimited("is", placement, subPlatform);
+            final boolean rateLimited = TrackerHolder.trackerProvider.isAllowed("is", placement, subPlatform);
             if (rateLimited) {
                 reportError("RC(itcSh_" + subPlatform + ")");
                 return true;
@@ -195,7 +195,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
      * Returns null when there is no listener.
      */
     public String mapAdNetworkName(final String adapterName) {
-        return listener == null ? null : listener.resolvePlacement(adapterName);
+        return listener == null ? null : listener.resolve(adapterName);
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
             if (adInfo != null) {
                 adNetwork = adInfo.getAdNetwork();
             }
-            listener.callback.onClick(config.url, config.text, adNetwork);
+            listener.callback.onFinish(config.url, config.text, adNetwork);
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
             if (adInfo != null) {
                 adNetwork = adInfo.getAdNetwork();
             }
-            listener.callback.onImpression(config.url, config.text, adNetwork);
+            listener.callback.onStart(config.url, config.text, adNetwork);
         }
     }
 

@@ -10,18 +10,18 @@ import com.amazon.device.ads.MRAIDPolicy;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adconfig.AdConfig;
+import aderror.AdError2;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.ad.core.SdkCore;
 import app.ad.sdk.EventLogger;
-import tracker.config.TrackerEntry;
+import app.config.serial.TrackerConfig;
 
 public abstract class BidAdapter<A extends AdInfoProvider> extends BaseBannerAdapter<A> {
   public volatile String placementId;
   public volatile String uuid;
 
-  public BidAdapter(AdFormatHelper format, TrackerEntry entry, AtomicBoolean flag, AdConfig config) {
+  public BidAdapter(AdFormatHelper format, TrackerConfig.Entry entry, AtomicBoolean flag, AdError2 config) {
     super(format, entry, flag, config);
     parseCredentials(entry.url);
   }

@@ -21,10 +21,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import adconfig.AdConfig;
+import aderror.AdError2;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
-import tracker.config.TrackerEntry;
+import app.config.serial.TrackerConfig;
 
 /**
  * Interstitial format adapter. It fetches an APS bid, passes the bid to IronSource as network
@@ -33,7 +33,7 @@ import tracker.config.TrackerEntry;
 public class InterstitialAdapter extends BidAdapter {
   public final boolean interstitial;
 
-  public InterstitialAdapter(TrackerEntry entry, AtomicBoolean flag, AdConfig config, boolean isInterS) {
+  public InterstitialAdapter(TrackerConfig.Entry entry, AtomicBoolean flag, AdError2 config, boolean isInterS) {
     super(AdFormatHelper.create(entry, AdFormatHelper.AdFormat.INTERSTITIAL), entry, flag, config);
     interstitial = isInterS;
   }
@@ -127,7 +127,7 @@ public class InterstitialAdapter extends BidAdapter {
       // One timestamp feeds both identifiers, so for any show the derived id and the raw timestamp
       // always come from the same instant.
       String timestamp = String.valueOf(System.currentTimeMillis());
-      holder.setIdentifiers(createId(timestamp), timestamp);
+      holder.setIdentifiers(timestamp, createId(timestamp));
       String placementName = null;
       if (listener != null) {
         placementName = listener.resolve(placementId);

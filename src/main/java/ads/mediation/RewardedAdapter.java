@@ -24,12 +24,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import adconfig.AdConfig;
+import aderror.AdError2;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.ad.core.SdkCore;
 import app.ad.sdk.DeviceInfo;
-import tracker.config.TrackerEntry;
+import app.config.serial.TrackerConfig;
 
 /**
  * Rewarded adapter. It uses the same bid-then-load flow as the interstitial adapter and also
@@ -40,7 +40,7 @@ public class RewardedAdapter extends BidAdapter {
    * The field is static, so all instances share one value, and each new instance may overwrite it.
    */
   public static String gaid = null;
-  public RewardedAdapter(TrackerEntry entry, AtomicBoolean flag, AdConfig config) {
+  public RewardedAdapter(TrackerConfig.Entry entry, AtomicBoolean flag, AdError2 config) {
     super(AdFormatHelper.create(entry, AdFormatHelper.AdFormat.REWARDED), entry, flag, config);
     gaid = DeviceInfo.getAdvertisingId();
     if (TextUtils.isEmpty(gaid)) {

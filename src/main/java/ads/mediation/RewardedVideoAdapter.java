@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.placement.PlacementResolver;
+import aderror.AdError2;
 import app.ad.core.AdFormatHelper;
 import app.ad.core.AdRequest3;
 import app.ad.core.SdkCore;
@@ -33,8 +33,8 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
      */
     public static String advertisingId;
 
-    public RewardedVideoAdapter(TrackerConfig.Entry tag, AtomicBoolean requested, PlacementResolver listener) {
-        super(AdFormatHelper.forFormat(tag, AdFormatHelper.AdFormat.REWARDED_VIDEO), tag, requested, listener);
+    public RewardedVideoAdapter(TrackerConfig.Entry tag, AtomicBoolean requested, AdError2 listener) {
+        super(AdFormatHelper.create(tag, AdFormatHelper.AdFormat.REWARDED_VIDEO), tag, requested, listener);
 
         advertisingId = DeviceInfo.getAdvertisingId();
         if (TextUtils.isEmpty(advertisingId)) {
@@ -54,7 +54,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
         // There is one global listener, so each load replaces the previous one and resets these
         // flags.
         IronSource.setLevelPlayRewardedVideoManualListener(new LevelPlayRewardedVideoManualListener() {
-            public RewardedAdHolder ready;
+            public AdapterCallbacks ready;
             public boolean loaded;
             public boolean clicked;
             public boolean fullyPlayed;
@@ -68,7 +68,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
                     return;
                 }
 
-                RewardedAdHolder ads = ready;
+                AdapterCallbacks ads = ready;
                 double revenue = 0;
                 String precision = "undefined";
                 // Revenue comes from the open event, then from the ready holder, else it is 0 with
@@ -87,7 +87,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
                 // loaded is passed before it is set: the first open reports false, later opens
                 // report true.
                 reportImpressionWithParams(ads, loaded, buildParams(ads));
-                reportRevenue(ads, revenue, "USD", mapPrecision(precision));
+                reportRevenue(ads, revenue, "USD", precisionToCode(precision));
                 sendCustomRevenue(revenue);
                 loaded = true;
             }
@@ -119,7 +119,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
                 // A rate-limited ready leaves the earlier holder and flags unchanged.
                 if (isRateLimited(info, "rewardVideo"))
                     return;
-                RewardedAdHolder ads = new RewardedAdHolder(info);
+                AdapterCallbacks ads = new AdapterCallbacks(info);
                 // Server params are set before reporting loaded, so the holder's transaction id
                 // exists before any show.
                 sendServerParameters(ads);
@@ -151,7 +151,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
 
     @Override
     public boolean showAd(Activity act, ViewGroup container, String placement, Object adObj) {
-        RewardedAdHolder ads = (RewardedAdHolder) adObj;
+        AdapterCallbacks ads = (AdapterCallbacks) adObj;
         beginShow(ads);
 
         boolean status = true;
@@ -166,7 +166,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
                 ads.application.registerActivityLifecycleCallbacks(ads.lifecycleCallbacks);
             }
 
-            PlacementResolver listener = this.listener;
+            AdError2 listener = this.listener;
             IronSource.showRewardedVideo(listener == null ? null : listener.resolve(placement));
         }
 
@@ -175,7 +175,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
 
     @Override
     public void destroyAd(Object adObj) {
-        RewardedAdHolder ads = (RewardedAdHolder) adObj;
+        AdapterCallbacks ads = (AdapterCallbacks) adObj;
         if (ads != null) {
             ads.unregisterCallbacks();
         }
@@ -185,13 +185,13 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
         ISAdQualityCustomMediationRevenue customMediationRevenue = new ISAdQualityCustomMediationRevenue.Builder()
                 .setMediationNetwork(ISAdQualityMediationNetwork.SELF_MEDIATED)
                 .setAdType(ISAdQualityAdType.REWARDED_VIDEO)
-                .setPlacement(adConfig.placementName)
+                .setPlacement(config.url)
                 .setRevenue(revenue)
                 .build();
         IronSourceAdQuality.getInstance().sendCustomMediationRevenue(customMediationRevenue);
     }
 
-    private void sendServerParameters(RewardedAdHolder ads) {
+    private void sendServerParameters(AdapterCallbacks ads) {
         try {
             // A millisecond timestamp, so two loads in the same millisecond get the same identity
             // and transaction id.
@@ -222,7 +222,7 @@ public class RewardedVideoAdapter extends BaseBannerAdapter {
         }
     }
 
-    private Map buildParams(RewardedAdHolder ads) {
+    private Map buildParams(AdapterCallbacks ads) {
         Map<String, String> params = new HashMap<>();
         if (ads != null) {
             // A null holder gives an empty map.

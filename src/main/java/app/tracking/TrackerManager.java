@@ -102,4 +102,12 @@ public class TrackerManager implements AdEventConfig.Callback {
     @Override
     public void onCancel(String adId) {
     }
+
+    @Override
+    public void onReward(String rewardInfo) {
+    }
+
+    @Override
+    public void trackRevenuePaid(String scene, String unitId, String adType, String currency, ad.cache.AdInfo2 info) {
+    }
 }

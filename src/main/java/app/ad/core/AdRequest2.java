@@ -26,6 +26,8 @@ public class AdRequest2 {
     public final String adReportDomain;
     public final String adOfferDomain;
     public final AdEventConfig eventConfig;
+    public final adserver.AdServerParams trackerAmazon;
+    public final aderror.AdError2 adError;
     public final FeatureFlags flags = new FeatureFlags();
     public final TaskTracker tracker = new TaskTracker();
 
@@ -47,6 +49,8 @@ public class AdRequest2 {
         this.adReportDomain = builder.adReportDomain;
         this.adOfferDomain = builder.adOfferDomain;
         this.eventConfig = builder.eventConfig;
+        this.trackerAmazon = builder.trackerAmazon;
+        this.adError = builder.adError;
     }
 
     public static class Builder {
@@ -62,6 +66,8 @@ public class AdRequest2 {
         public String adReportDomain = "";
         public String adOfferDomain = "";
         public AdEventConfig eventConfig;
+        public adserver.AdServerParams trackerAmazon;
+        public aderror.AdError2 adError;
 
         public Builder(Context context) {
             this.context = context;
@@ -119,6 +125,16 @@ public class AdRequest2 {
 
         public Builder setEventConfig(AdEventConfig eventConfig) {
             this.eventConfig = eventConfig;
+            return this;
+        }
+
+        public Builder setTrackerAmazon(adserver.AdServerParams params) {
+            this.trackerAmazon = params;
+            return this;
+        }
+
+        public Builder setAdError(aderror.AdError2 params) {
+            this.adError = params;
             return this;
         }
 

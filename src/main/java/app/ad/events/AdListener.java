@@ -26,4 +26,7 @@ public interface AdListener {
     void onFailed(int code, String message);
 
     void onReady();
+
+    /** Revenue paid for a shown ad: the value in the currency, and its precision code. */
+    void onRevenue(double value, String currency, int precision);
 }

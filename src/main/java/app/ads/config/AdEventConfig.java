@@ -1,5 +1,6 @@
 package app.ads.config;
 
+import ad.cache.AdInfo2;
 import app.ad.core.Placeholder;
 
 /**
@@ -43,5 +44,7 @@ public class AdEventConfig extends Placeholder {
         void onFinish(String adId, String adType, String unitId);
         void onError(String adId, String adType, String unitId, double code, String message, String info);
         void onCancel(String adId);
+        void onReward(String rewardInfo);
+        void trackRevenuePaid(String placement, String unitId, String adType, String currency, AdInfo2 info);
     }
 }
