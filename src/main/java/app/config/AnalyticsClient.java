@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.util.Map;
 
+import app.ad.core.SdkCore;
 import report.ReportInitParams;
 import util.StringDecoder;
 
@@ -21,6 +22,7 @@ public class AnalyticsClient {
     public void init(Application application, ReportInitParams params) {
         TrackerManager.start(application, params);
         application.registerActivityLifecycleCallbacks(new ActivityTracker());
+        SdkCore.setConfig(new UsageTimeTracker());
     }
 
     public void setChannel(String channel) {

@@ -9,15 +9,16 @@ import app.ad.core.SdkConfig;
 import strings.StringDecoder;
 
 // Implementation of the SdkConfig interface, used to accumulate time and trigger events.
-public class UsageTimeTracker implements SdkConfig {
+public class UsageTimeTracker extends SdkConfig {
     /**
      * Adds a time interval to the stored accumulated time.
      * When the accumulated time reaches a threshold (and a valid app configuration exists),
      * events are logged and the time counter is reset.
      */
     @Override
-    public void addTime(String key, double elapsedTimeInSeconds) {
+    public void reportPrice(String key, double elapsedTimeInSeconds) {
         PrefsWrapper store = AppStorage.store;
+        try { // the hidden prefs keys are blank here: values of several types share one key
         double stored = Double.longBitsToDouble(store.prefs.getLong(StringDecoder.decode("", ""), 0L));
 
         if (TrackerManager.settings.isDebug()) {
@@ -50,5 +51,8 @@ public class UsageTimeTracker implements SdkConfig {
         }
         // Save the updated accumulated time to SharedPreferences.
         store.prefs.edit().putLong(StringDecoder.decode("", ""), Double.doubleToRawLongBits(stored)).apply();
+        } catch (ClassCastException e) {
+            Log.e(StringDecoder.decode("", ""), String.valueOf(e));
+        }
     }
 }

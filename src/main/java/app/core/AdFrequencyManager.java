@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import util.AdCounterStore;
 import util.JsonFieldReader;
-import util.StringUtils;
+import common.StringUtils;
 
 import ui2.AdStats;
 

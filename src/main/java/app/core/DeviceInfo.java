@@ -10,8 +10,7 @@ import com.blankj.utilcode.util.YyyY_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.pixalate.pxsdk.YyyY55y_2;
 
-import app.util.TextCheck;
-import app.util.AdThreadUtils;
+import common.AdThreadUtils;
 import app.util.SystemInfo;
 
 public class DeviceInfo {
@@ -22,7 +21,7 @@ public class DeviceInfo {
     private DeviceInfo() {
         advertisingId = "";
         simOperator = "";
-        TelephonyManager tm = (TelephonyManager) YyyYYY5.YyyY55y().getSystemService(AssistantASCII.lookup("", ""));
+        TelephonyManager tm = (TelephonyManager) YyyYYY5.YyyY55y().getSystemService(android.content.Context.TELEPHONY_SERVICE);
         simOperator = tm.getSimOperator();
     }
 
@@ -33,7 +32,7 @@ public class DeviceInfo {
     private final static String eventKey = AssistantASCII.lookup("", "");
 
     private String getAdvertisingId() {
-        if (!TextCheck.isEmpty(advertisingId)) return advertisingId;
+        if (!DeviceUtils.isEmpty(advertisingId)) return advertisingId;
         AdThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {

@@ -117,8 +117,8 @@ public class SdkConfig {
             @Override
             public void onError(String oid, String sid, String reason) {
                 HashMap<String, Object> param = new HashMap<>(2);
-                if (!BaseUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
-                if (!BaseUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
+                if (!DeviceUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
+                if (!DeviceUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
                 if (null != listener) listener.track(AssistantASCII.lookup("", ""), param);
                 YyyY_2.YyyY(AssistantASCII.lookup("", ""),
                         AssistantASCII.lookup("", "") + oid + AssistantASCII.lookup("", "") + sid + AssistantASCII.lookup("", "") + reason);
@@ -133,16 +133,16 @@ public class SdkConfig {
             @Override
             public void onStart(String oid, String sid, String reason) {
                 HashMap<String, Object> param = new HashMap<>(4);
-                if (!BaseUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
-                if (!BaseUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
+                if (!DeviceUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
+                if (!DeviceUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
                 AdEvent entry = TrackerManager.getInstance().getEntry(sid);
                 if (null != entry) {
                     AdFrequencyManager.getInstance().onImpression(entry.getValue());
                     if (entry.getValue() > 0)
                         param.put(AssistantASCII.lookup("", ""), entry.getValue());
-                    if (!BaseUtils.isEmpty(entry.getScene()))
+                    if (!DeviceUtils.isEmpty(entry.getScene()))
                         param.put(AssistantASCII.lookup("", ""), entry.getScene());
-                    if (!BaseUtils.isEmpty(entry.getScene()) && !BaseUtils.isEmpty(entry.getType())) {
+                    if (!DeviceUtils.isEmpty(entry.getScene()) && !DeviceUtils.isEmpty(entry.getType())) {
                         AnalyticsClient.getInstance().logUserEvent(entry.getScene(), entry.getType());
                     }
                     DeviceInfo.getInstance().reportEvent(entry.getTag(), entry.getValue());
@@ -156,14 +156,14 @@ public class SdkConfig {
             @Override
             public void onPause(String oid, String sid, String reason) {
                 HashMap<String, Object> param = new HashMap<>(4);
-                if (!BaseUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
-                if (!BaseUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
+                if (!DeviceUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
+                if (!DeviceUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
                 if (null != listener) listener.track(AssistantASCII.lookup("", ""), param);
                 AdEvent entry = TrackerManager.getInstance().getEntry(sid);
                 if (null != entry) {
-                    if (!BaseUtils.isEmpty(entry.getScene()))
+                    if (!DeviceUtils.isEmpty(entry.getScene()))
                         param.put(AssistantASCII.lookup("", ""), entry.getScene());
-                    if (!BaseUtils.isEmpty(entry.getScene()) && !BaseUtils.isEmpty(entry.getType())) {
+                    if (!DeviceUtils.isEmpty(entry.getScene()) && !DeviceUtils.isEmpty(entry.getType())) {
                         AnalyticsClient.getInstance().logEvent(entry.getScene(), entry.getType());
                     }
                 }
@@ -174,8 +174,8 @@ public class SdkConfig {
             @Override
             public void onResume(String oid, String sid, String reason) {
                 HashMap<String, Object> param = new HashMap<>(2);
-                if (!BaseUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
-                if (!BaseUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
+                if (!DeviceUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
+                if (!DeviceUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
                 if (null != listener) listener.track(AssistantASCII.lookup("", ""), param);
                 YyyY_2.YyyY(AssistantASCII.lookup("", ""),
                         AssistantASCII.lookup("", "") + oid + AssistantASCII.lookup("", "") + sid + AssistantASCII.lookup("", "") + reason);
@@ -184,10 +184,10 @@ public class SdkConfig {
             @Override
             public void onProgress(String oid, String sid, String reason, int percent, String time) {
                 HashMap<String, Object> param = new HashMap<>(4);
-                if (!BaseUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
-                if (!BaseUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
+                if (!DeviceUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
+                if (!DeviceUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
                 param.put(AssistantASCII.lookup("", ""), percent);
-                if (!BaseUtils.isEmpty(time)) param.put(AssistantASCII.lookup("", ""), time);
+                if (!DeviceUtils.isEmpty(time)) param.put(AssistantASCII.lookup("", ""), time);
                 if (null != listener) listener.track(AssistantASCII.lookup("", ""), param);
                 YyyY_2.YyyY(AssistantASCII.lookup("", ""),
                         AssistantASCII.lookup("", "") + oid + AssistantASCII.lookup("", "") + sid + AssistantASCII.lookup("", "") + percent + AssistantASCII.lookup("", "") + time);
@@ -196,10 +196,10 @@ public class SdkConfig {
             @Override
             public void onFinish(String oid, String sid, String reason, int percent, String time) {
                 HashMap<String, Object> param = new HashMap<>(4);
-                if (!BaseUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
-                if (!BaseUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
+                if (!DeviceUtils.isEmpty(oid)) param.put(AssistantASCII.lookup("", ""), oid);
+                if (!DeviceUtils.isEmpty(sid)) param.put(AssistantASCII.lookup("", ""), sid);
                 param.put(AssistantASCII.lookup("", ""), percent);
-                if (!BaseUtils.isEmpty(time)) param.put(AssistantASCII.lookup("", ""), time);
+                if (!DeviceUtils.isEmpty(time)) param.put(AssistantASCII.lookup("", ""), time);
                 if (null != listener) listener.track(AssistantASCII.lookup("", ""), param);
                 YyyY_2.YyyY(AssistantASCII.lookup("", ""),
                         AssistantASCII.lookup("", "") + oid + AssistantASCII.lookup("", "") + sid + AssistantASCII.lookup("", "") + percent + AssistantASCII.lookup("", "") + time);

@@ -240,7 +240,7 @@ public class DeviceUtils {
     }
 
     public static void copyToClipboard(Context context, String text) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode("", ""));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(StringDecoder.decode("", ""), text);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, R.string.YyyYy5y, Toast.LENGTH_LONG).show();

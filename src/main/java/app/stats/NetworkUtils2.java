@@ -32,7 +32,7 @@ public class NetworkUtils2 {
 		TextLookup.lookup("", "");
 	}
 	public static boolean isNetworkConnected(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(TextLookup.lookup("", ""));
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
 		if ((mNetworkInfo != null) && (mNetworkInfo.isConnected())) return true;
 		else return false;

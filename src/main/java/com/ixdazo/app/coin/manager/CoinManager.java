@@ -86,7 +86,7 @@ import pool.PoolInfoHolder;
 
 import withdraw.WithdrawInfo;
 
-import adunit.AdInfo2;
+import app.ads.preload.AdInfo2;
 
 import ui2.AdResponse;
 
@@ -94,7 +94,7 @@ import app.touch.OverlayManager;
 
 import app.ads.reward.AdRewardController;
 
-import sdk.SdkConfig;
+import app.core.SdkConfig;
 
 import app.tracking.BaseTracker;
 import app.tracking.StartCallback;
