@@ -50,6 +50,9 @@ import com.hjq.http.listener.OnLimitListener;
 import com.hjq.http.model2.HttpData;
 import com.hjq.http.model2.IExceptionListener;
 import com.hjq.http.model2.MessageBean;
+import com.hjq.ui.activity.WebviewActivity;
+
+import decoder.StringDecoder;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -673,8 +676,15 @@ public class MainFun {
     public void showRecommendDialog(Activity activity) {
     }
 
-    /** The in-app web page (com.hjq.ui.activity.WebviewActivity) opens here once that screen is in. */
+    /** Opens the in-app web page (title first, then the url, under the keys WebviewActivity reads). */
     public void startWeb(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebviewActivity.class);
+        intent.putExtra(StringDecoder.decode("", ""), title);
+        intent.putExtra(StringDecoder.decode("", ""), url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** The game page's address with the user's ids. */
