@@ -1,6 +1,6 @@
 package storagepool;
 
-import ui.AdError2;
+import ui.BaseDialog;
 
 import app.dialog.TipDialog;
 
@@ -28,19 +28,19 @@ import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 import com.hjq.util.SPUtils;
 import com.hjq.util.Utils;
 
-import app.ui.binding.PickerDialog;
+import app.ui.binding.StatsPanelBinding;
 
 import pool.PoolInfoHolder;
 
 import decoding.StringDecoder;
 
-import common.Checks;
+import runtime.Checks;
 
-public final class StoragePoolDialog extends AdError2 {
+public final class StoragePoolDialog extends BaseDialog {
 
     public Activity mContext;
     public LifecycleOwner lifecycleOwner;
-    public PickerDialog binding;
+    public StatsPanelBinding binding;
     public BankBean bankBean;
     public long remainingSeconds;
     public boolean timerPaused;
@@ -108,7 +108,7 @@ public final class StoragePoolDialog extends AdError2 {
 
     @Override
     public View getLayout(LayoutInflater inflater) {
-        setBinding(PickerDialog.inflate(inflater));
+        setBinding(StatsPanelBinding.inflate(inflater));
         LinearLayout root = getBinding().getRoot();
         return root;
     }
@@ -249,7 +249,7 @@ public final class StoragePoolDialog extends AdError2 {
         return bankBean;
     }
 
-    public final PickerDialog getBinding() {
+    public final StatsPanelBinding getBinding() {
         return binding;
     }
 
@@ -265,7 +265,7 @@ public final class StoragePoolDialog extends AdError2 {
         return timerPaused;
     }
 
-    public final void setBinding(PickerDialog binding) {
+    public final void setBinding(StatsPanelBinding binding) {
         this.binding = binding;
     }
 

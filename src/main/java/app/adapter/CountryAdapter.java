@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.widget.TagAdapter;
+import tagflow.TagAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.StringUtils;
+import common.StringUtils;
 
 public class CountryAdapter extends RecyclerView.Adapter {
 

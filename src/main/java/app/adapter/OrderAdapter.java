@@ -22,7 +22,7 @@ import com.hjq.util.Utils;
 
 import java.util.List;
 
-import app.util.StringUtils;
+import common.StringUtils;
 
 import app.text.StringDecoder;
 

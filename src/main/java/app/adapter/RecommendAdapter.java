@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.util.StringUtils;
+import common.StringUtils;
 
 import app.text.StringDecoder;
 

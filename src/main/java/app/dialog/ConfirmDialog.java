@@ -68,14 +68,14 @@ public final class ConfirmDialog extends BaseDialog {
 
     @Override
     public void initView() {
-        binding.firstText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        binding.secondText.setText(String.format(getContext().getString(R.string.dialog_message_format), SysUtils.getAppName(getContext())));
+        binding.subtitleText.setMovementMethod(ScrollingMovementMethod.getInstance());
+        binding.titleText.setText(String.format(getContext().getString(R.string.dialog_message_format), SysUtils.getAppName(getContext())));
 
-        String text = binding.secondText.getText().toString();
+        String text = binding.titleText.getText().toString();
         text = TextReplacer.replace(text, StringDecoder.decode("", ""), "", false, 4, null);
 
-        binding.secondText.setText(text);
-        binding.firstText.setText(message);
+        binding.titleText.setText(text);
+        binding.subtitleText.setText(message);
 
         setCanceledOnTouchOutside(false);
         setCancelable(false);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import utils.ScreenUtils;
 
-import app.account.CountryListCache;
+import manager.CountryManager;
 
 import decoding.StringDecoder;
 
@@ -79,7 +79,7 @@ public class CountryPickerDialog extends Dialog {
         });
 
         recyclerView = findViewById(R.id.rv_country);
-        CountryListBean countryListBean = CountryListCache.getCachedCountryList();
+        CountryListBean countryListBean = CountryManager.getCountryList();
         countries = countryListBean.getCountriesMessage();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -66,32 +66,32 @@ public final class OrderStatusDialog extends BaseDialog {
         // 避免点击到外部消失
         setCanceledOnTouchOutside(false);
         if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
-            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            this.getBinding().subtitleText.setText(R.string.y555YY);
-            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
+            this.getBinding().secondLayout.setVisibility(View.VISIBLE);
+            this.getBinding().secondText.setText(R.string.y555YY);
+            this.getBinding().secondText.setVisibility(View.VISIBLE);
         } else if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
-            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            this.getBinding().subtitleText.setText(R.string.y5555Y);
-            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
+            this.getBinding().secondLayout.setVisibility(View.VISIBLE);
+            this.getBinding().secondText.setText(R.string.y5555Y);
+            this.getBinding().secondText.setVisibility(View.VISIBLE);
         } else if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", "")) || Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
 
-            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            this.getBinding().subtitleText.setText(R.string.y5555Y5Y);
+            this.getBinding().secondLayout.setVisibility(View.VISIBLE);
+            this.getBinding().secondText.setText(R.string.y5555Y5Y);
 
-            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
+            this.getBinding().secondText.setVisibility(View.VISIBLE);
             String channel = this.order.getChannel().toLowerCase();
             Checks.checkNotNull(channel, StringDecoder.decode("", ""));
             if (Checks.isEqual(channel, StringDecoder.decode("", ""))) {
 
-                this.getBinding().topLayout.setVisibility(View.VISIBLE);
+                this.getBinding().firstLayout.setVisibility(View.VISIBLE);
             }
         }else if (this.order.getState() == 1 && Checks.isEqual(this.order.getThirdOrderPending(), StringDecoder.decode("", ""))) {
-            this.getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            this.getBinding().subtitleText.setText(R.string.y5yyYyY);
-            this.getBinding().subtitleText.setVisibility(View.VISIBLE);
-            this.getBinding().footerText.setText(R.string.y5yyYYy);
+            this.getBinding().secondLayout.setVisibility(View.VISIBLE);
+            this.getBinding().secondText.setText(R.string.y5yyYyY);
+            this.getBinding().secondText.setVisibility(View.VISIBLE);
+            this.getBinding().sixthText.setText(R.string.y5yyYYy);
         } else {
-            getBinding().subtitleText.setVisibility(View.GONE);
+            getBinding().secondText.setVisibility(View.GONE);
         }
         String faq = "";
         if (MainFun.getInstance().isAr()){
@@ -104,13 +104,13 @@ public final class OrderStatusDialog extends BaseDialog {
         } else {
             this.getBinding().customText.setVisibility(View.VISIBLE);
         }
-        getBinding().footerText.setVisibility(View.VISIBLE);
+        getBinding().sixthText.setVisibility(View.VISIBLE);
         if (this.order.getState() == 5) {
-            this.getBinding().titleText.setText(this.getContext().getString(R.string.YyyyYYy));
-            this.getBinding().footerText.setVisibility(View.VISIBLE);
-            this.getBinding().footerText.setText(this.getContext().getString(R.string.YyyyYy5));
+            this.getBinding().firstText.setText(this.getContext().getString(R.string.YyyyYYy));
+            this.getBinding().sixthText.setVisibility(View.VISIBLE);
+            this.getBinding().sixthText.setText(this.getContext().getString(R.string.YyyyYy5));
         }
-        getBinding().iconImage.setOnClickListener(v -> onCancelClick(this, v));
+        getBinding().image.setOnClickListener(v -> onCancelClick(this, v));
         getBinding().customText.setOnClickListener(v -> onConfirmClick(this, v));
     }
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import strings.StringUtils;
+import common.StringUtils;
 
 import transform.IconTransformation;
 

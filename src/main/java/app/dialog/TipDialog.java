@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.hjq.http.R;
 
-import app.device2.ScreenUtils;
+import utils.ScreenUtils;
 
 public class TipDialog extends Dialog {
 

@@ -30,7 +30,7 @@ import com.hjq.http.bean.AccountEditBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringUtils;
+import common.StringUtils;
 
 import codec.StringDecoder;
 

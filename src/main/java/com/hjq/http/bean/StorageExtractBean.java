@@ -3,7 +3,7 @@ package com.hjq.http.bean;
 public class StorageExtractBean {
 
     private double storagePoolReward;
-    private double storagePoolGoldCoinReward;
+    private int storagePoolGoldCoinReward;
     private double storagePoolCheckReward;
     private double storagePoolGoldCoinCheckReward;
 
@@ -11,7 +11,7 @@ public class StorageExtractBean {
         return storagePoolReward;
     }
 
-    public double getStoragePoolGoldCoinReward() {
+    public int getStoragePoolGoldCoinReward() {
         return storagePoolGoldCoinReward;
     }
 
