@@ -14,4 +14,9 @@ public final class YyyY55y_2 {
     public static boolean YyyY5y(Context context) {
         return ActivityUtils.isActivityAlive(context);
     }
+
+    /** getTopActivity(). */
+    public static Activity YyyY5Yy() {
+        return ActivityUtils.getTopActivity();
+    }
 }

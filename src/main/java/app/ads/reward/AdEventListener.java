@@ -13,7 +13,7 @@ import com.ixdazo.app.coin.manager.CoinManager;
 
 import java.util.HashMap;
 
-import util.StringUtils;
+import common.StringUtils;
 
 import ui2.AdEvent;
 
@@ -158,8 +158,8 @@ class AdEventListener extends TrackerListener {
                 StringKeys.get("", "");
                 StringKeys.get("", "");
 
-                AdRewardController.resolveAdState();
-                switch (AdRewardController.resolveAdState()) {
+                AdRewardController.getRewardType();
+                switch (AdRewardController.getRewardType()) {
                     case 0:
                     case 3:
                         if (!MainFun.getInstance().isPvLimit()) {

@@ -57,9 +57,9 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtils;
+import common.StringUtils;
 import util.AdCounterStore;
-import util.AdThreadUtils;
+import common.AdThreadUtils;
 
 import app.ad.core.SdkCore;
 
@@ -300,7 +300,7 @@ public class AdRewardController {
      * @param firstLaunchFlag 是否初始化广告服务
      */
     public static void initAdsAndPlatform(boolean firstLaunchFlag) {
-        AdLimitHelper.prepare();
+        AdLimitHelper.resetDailyLimit();
         if (firstLaunchFlag) {
             reportLogin();
             if (MainFun.getInstance().isIBU()) {
@@ -700,7 +700,7 @@ public class AdRewardController {
             interstitialCount = 0;
         } else {
             interstitialCount++;
-            if (interstitialCount >= RemoteConfig.INSTANCE.getSkipRewardMaxNum2()) {
+            if (interstitialCount >= RemoteConfig.getInstance().getSkipRewardMaxNum2()) {
                 if (AdManager.getInstance().isPrimaryAdReady()) {
                     interstitialCount = 0;
                     adScene = StringKeys.getString("", "");
@@ -1019,7 +1019,7 @@ public class AdRewardController {
                     }
                     break;
             }
-            resultLauncher.launch(intent);
+            resultLauncher.onResult(intent);
             intent = null;
         } else if (!StringUtils.isEmpty(intent.getStringExtra(StringKeys.getString("", "")))) {
             try {
@@ -1073,12 +1073,12 @@ public class AdRewardController {
                     intent.putExtra(StringKeys.getString("", ""), jsonObject.optLong(StringKeys.getString("", ""), 0));
                 }
                 intent.putExtra(StringKeys.getString("", ""), jsonObject.toString());
-                resultLauncher.launch(intent);
+                resultLauncher.onResult(intent);
                 intent = null;
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                resultLauncher.launch(intent);
+                resultLauncher.onResult(intent);
                 intent = null;
             }
         }
@@ -1094,7 +1094,7 @@ public class AdRewardController {
         activity.runOnUiThread(() -> {
             inAppChecked = true;
             FirebaseInAppNotification.INSTANCE.checkNotification(activity, content -> {
-                ThreadPoolUtil.runOnUiThread(new InAppNotifyTask(content));
+                ThreadPoolUtil.runOnUiThread(new DeferredLoadTask(content));
                 return null;
             }, () -> {
                 MainFun.getInstance().checkUpdate(activity);

@@ -3,7 +3,7 @@ package app.ads.reward;
 import com.blankj.utilcode.util.YyyY55y_2;
 import com.ixdazo.app.ads.adsmodule.ads.AdManager;
 
-import util.StringUtils;
+import common.StringUtils;
 
 class DelayedShowTask implements Runnable {
     private final PvLimitListener pvLimitListener;

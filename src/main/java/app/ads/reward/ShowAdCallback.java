@@ -37,7 +37,7 @@ import com.hjq.ui.widget.loadingdialog.MProgressDialog;
     }
 
     @Override
-    public void onPvLimitChecked(Boolean b) {
+    public void onResult(Boolean b) {
         if (b) {
             MainFun.getInstance().isPvLimit(AdLimitHelper.getLifecycleOwner(AdRewardController.lifecycleOwner), new PvLimitListener(this));
         } else {

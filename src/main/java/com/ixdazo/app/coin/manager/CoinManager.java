@@ -687,7 +687,7 @@ public class CoinManager {
     }
 
     public void checkNotificationType() {
-        AdRewardController.checkNotification();
+        AdRewardController.handleLaunchIntent();
     }
 
     public void initGame(LifecycleOwner owner, Activity activity) {
@@ -701,11 +701,11 @@ public class CoinManager {
     }
 
     public void showDialog(int type) {
-        AdRewardController.showRecommendOnce(type);
+        AdRewardController.showRecommendIfNeeded(type);
     }
 
     public void showCoinBankDialog() {
-        AdRewardController.showCoinBank();
+        AdRewardController.showStoragePool();
     }
 
     public double getUserCoin() {
@@ -773,7 +773,7 @@ public class CoinManager {
     }
 
     public boolean isAdsReady(int type) {
-        return AdRewardController.checkAdAvailable(type);
+        return AdRewardController.isAdReady(type);
     }
 
     public void callUpdateBalance() {
@@ -812,7 +812,7 @@ public class CoinManager {
 
     public void initNotificationIntent(Intent intent, BooleanCallback<Intent> resultLauncher) {
         AdRewardController.resultLauncher = resultLauncher;
-        AdRewardController.notificationIntent = intent;
+        AdRewardController.intent = intent;
     }
 
     public boolean isAdsInit() {
@@ -845,14 +845,14 @@ public class CoinManager {
 
     public void showSplashAd() {
         if (!showSplashAd || StringUtils.isEmpty(data.getAdsConfig().getSplashSid())) {
-            AdRewardController.enableRewardAds();
+            AdRewardController.enableLoginCallback();
             return;
         }
 
         // The first check only clears the flag; the splash ad is shown on later calls.
         if (AdCounterStore.getInstance().getBoolean(StringKeys.decode("", ""), true)) {
             AdCounterStore.getInstance().putBoolean(StringKeys.decode("", ""), false);
-            AdRewardController.enableRewardAds();
+            AdRewardController.enableLoginCallback();
             return;
         }
 
@@ -866,12 +866,12 @@ public class CoinManager {
 
                     @Override
                     public void onReady() {
-                        AdRewardController.enableRewardAds();
+                        AdRewardController.enableLoginCallback();
                     }
 
                     @Override
                     public void onClose() {
-                        AdRewardController.enableRewardAds();
+                        AdRewardController.enableLoginCallback();
                     }
                 });
 
