@@ -1,0 +1,95 @@
+package ads.max;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.sdk.AppLovinSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import ads.AdTestSupport;
+import ads.loader.EventConfig;
+import ads.loader.MarketplaceAuctionParameters;
+import adserver.AdServerParams;
+import app.ad.core.AdRequest3;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppLovinAdapterFactoryTest {
+
+    private Activity activity;
+    private AdTestSupport.Reports reports;
+    private AppLovinAdapterFactory factory;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdTestSupport.startSdk(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        reports = new AdTestSupport.Reports();
+        factory = new AppLovinAdapterFactory(AppLovinSdk.getInstance(app),
+                new AdServerParams.Builder().setTrackerManager(reports).build());
+        MaxAd.setFill(0.002, "exact", "AppLovin");
+    }
+
+    private MarketplaceAuctionParameters loaded(String unit, String tag, AdTestSupport.Events events) {
+        MarketplaceAuctionParameters adapter = factory.createAdapter(AdTestSupport.entry("max", unit, tag, 1500));
+        adapter.addListener(events);
+        assertTrue(adapter.load(activity, new AdRequest3.Builder().setPlatform("level_end").build(), new EventConfig("level_end", 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return adapter;
+    }
+
+    @Test
+    public void appOpenAdLoadsAndShows() {
+        AdTestSupport.Events events = new AdTestSupport.Events();
+        MarketplaceAuctionParameters adapter = loaded("unit-open", "maxSplash", events);
+        assertTrue(adapter instanceof AppLovinAppOpenAdapter);
+        assertTrue(adapter.isLoaded());
+        assertEquals(2.0, adapter.getPrice(), 1e-9);
+
+        assertTrue(adapter.show(activity, null, "level_end", new EventConfig("level_end", 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("ready", "loaded", "shown", "revenue:0.002USD", "closed:false"), events.list);
+        assertEquals("AppLovin", events.shown.get("subPlat"));
+        assertEquals(Arrays.asList("shownRevenue:level_end:0.002", "impression:maxSplash", "revenue:0.002"), reports.list);
+        assertFalse(adapter.isLoaded());
+    }
+
+    @Test
+    public void interstitialFromABlockedNetworkIsDropped() {
+        app.ad.core.SdkCore.tagsByKey = java.util.Collections.singletonMap("interstitial",
+                java.util.Collections.singleton("AppLovin"));
+        try {
+            AdTestSupport.Events events = new AdTestSupport.Events();
+            MarketplaceAuctionParameters adapter = loaded("unit-int", "maxInterstitial", events);
+            assertEquals(Arrays.asList("ready", "error:RC(itcSh_AppLovin)"), events.list);
+            assertFalse(adapter.isLoaded());
+        } finally {
+            app.ad.core.SdkCore.tagsByKey = null;
+        }
+    }
+
+    @Test
+    public void apsUnitWithoutSlotFailsWithoutLoading() {
+        AdTestSupport.Events events = new AdTestSupport.Events();
+        loaded("unit-only", "maxAPSRewardVideo", events);
+        assertEquals(Arrays.asList("ready", "error:id error"), events.list);
+    }
+}
