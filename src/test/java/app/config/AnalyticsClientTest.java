@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ad.core.SdkCore;
 import report.ReportInitParams;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class AnalyticsClientTest {
         for (int i = 0; i < 100 && !TrackerManager.initialized; i++) Thread.sleep(20);
         assertTrue(TrackerManager.initialized);
         assertEquals("http://127.0.0.1:1/cfg", TrackerManager.getUserKey());
+        assertTrue(SdkCore.getConfig() instanceof UsageTimeTracker);
         Robolectric.buildActivity(Activity.class).setup();
         AnalyticsClient.getInstance().trackPage("level_1");
         AnalyticsClient.getInstance().logUserEvent("scene", "show");
