@@ -1,6 +1,6 @@
 // Stand-in for the app's Glide request API (Glide's generated "with(...)" entry point); not Glide.
 // load(url).into(view) fetches an http(s) image on a background thread and sets it on the view on the
-// main thread; other urls leave the view as it is.
+// main thread; a file path is decoded at once; other urls leave the view as it is.
 package request;
 
 import android.app.Activity;
@@ -32,6 +32,10 @@ public final class ImageRequestFactory {
         return new ImageRequestFactory();
     }
 
+    public static ImageRequestFactory with(Context context) {
+        return new ImageRequestFactory();
+    }
+
     public ImageRequestFactory load(String url) {
         this.url = url;
         return this;
@@ -39,6 +43,12 @@ public final class ImageRequestFactory {
 
     public void into(ImageView view) {
         final String from = url;
+        if (view != null && from != null && from.startsWith("/")) {
+            // a downloaded file (e.g. a cached channel logo)
+            Bitmap bitmap = BitmapFactory.decodeFile(from);
+            if (bitmap != null) view.setImageBitmap(bitmap);
+            return;
+        }
         if (view == null || from == null || !(from.startsWith("http://") || from.startsWith("https://"))) return;
         new Thread(() -> {
             try {

@@ -24,7 +24,7 @@ import com.hjq.http.EasyConfig
 import com.hjq.http.R
 import com.hjq.http.mainfun.MainFun
 import com.hjq.model.WithdrawModel
-import request.ImageLoader
+import request.ImageRequestFactory as ImageLoader
 import ui.BaseDialog
 import com.hjq.ui.listener.OnDialogListener
 import com.hjq.ui.widget.loadingdialog.MProgressDialog
@@ -33,7 +33,7 @@ import com.hjq.util.Utils
 
 import java.util.HashMap
 
-import databinding.NewbieDialogBinding
+import binding.NewbieDialogBinding
 
 class NewbieDialog(
     var mContext: Activity,
@@ -186,12 +186,12 @@ class NewbieDialog(
                 override fun onTick(millisUntilFinished: Long) {
                     val progress = ((duration - millisUntilFinished) / (duration / 10)).toInt()
                     val value = (step * progress).toInt()
-                    binding.coinText.text = StringDecoder.decode("", "") +
+                    binding.countText.text = StringDecoder.decode("", "") +
                         MainFun.getInstance().getMoneyByFormat(oldCoin + value, false)
                 }
 
                 override fun onFinish() {
-                    binding.coinText.text = StringDecoder.decode("", "") +
+                    binding.countText.text = StringDecoder.decode("", "") +
                         MainFun.getInstance().getMoneyByFormat(rewardCoin, false)
                 }
             }.start()
@@ -241,7 +241,7 @@ class NewbieDialog(
         if (rand != null) {
             val channelName = rand.channelName
             if (channelName != null && !channelName.isBlank()) {
-                Utils.showDialogChannelByStr(context, channelName, object : Utils.ChannelCallback {
+                Utils.showDialogChannelByStr(context, channelName, object : Utils.DownloadCallback {
                     override fun onSuccess(url: String?) {
                         ImageLoader.with(context).load(url).into(binding.shareImage)
                     }
