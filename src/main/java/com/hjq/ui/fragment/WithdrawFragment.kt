@@ -47,7 +47,7 @@ import com.hjq.util.SPUtils
 import com.hjq.util.TransferUtil
 import com.squareup.picasso.Picasso
 import databinding.FragmentWithdrawBinding
-import dialog.CountrySelectDialog
+import app.dialog.CountryPickerDialog as CountrySelectDialog
 import dialog.TipsDialog
 import feedback.ClickFeedback
 import json.GsonProvider
