@@ -73,6 +73,17 @@ public class AppLovinAdapterFactoryTest {
     }
 
     @Test
+    public void interstitialLoadsFromTheApplicationWithTheTrackedActivity() {
+        ads.TrackingHelper.initTracking(activity, null);
+        AdTestSupport.Events events = new AdTestSupport.Events();
+        MarketplaceAuctionParameters adapter = factory.createAdapter(AdTestSupport.entry("max", "unit-int", "maxInterstitial", 0));
+        adapter.addListener(events);
+        adapter.load(RuntimeEnvironment.getApplication(), new AdRequest3.Builder().setPlatform("menu").build(), new EventConfig("menu", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adapter.isLoaded());
+    }
+
+    @Test
     public void interstitialFromABlockedNetworkIsDropped() {
         app.ad.core.SdkCore.tagsByKey = java.util.Collections.singletonMap("interstitial",
                 java.util.Collections.singleton("AppLovin"));
