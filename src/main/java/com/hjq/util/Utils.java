@@ -43,6 +43,14 @@ import decoder.StringDecoder;
 
 public class Utils {
 
+    public static void init(android.app.Application application) {
+        com.blankj.utilcode.util.Utils.init(application);
+    }
+
+    public static android.app.Application getApp() {
+        return com.blankj.utilcode.util.Utils.getApp();
+    }
+
     public interface DownloadCallback {
         void onSuccess(String path);
 
