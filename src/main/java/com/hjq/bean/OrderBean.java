@@ -3,6 +3,7 @@ package com.hjq.bean;
 import android.graphics.Color;
 
 import com.hjq.http.R;
+import com.hjq.model.WithdrawModel;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -40,18 +41,7 @@ public class OrderBean implements Serializable {
     }
 
     public State getOrderState() {
-        switch (state) {
-            case 2:
-            case 4:
-                return State.FAILURE;
-            case 3:
-                return State.SENT;
-            case 5:
-            case 10:
-                return State.REFUSE;
-            default:
-                return State.UNDER_REVIEW;
-        }
+        return WithdrawModel.INSTANCE.getOrderState(state);
     }
 
     public String getCurrencyCode() {

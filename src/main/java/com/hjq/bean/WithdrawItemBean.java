@@ -3,6 +3,7 @@ package com.hjq.bean;
 import android.content.Context;
 
 import com.hjq.http.bean.Commoditys;
+import com.hjq.util.Utils;
 
 /**
  * One withdraw item as the withdraw page lists it: the server's item, its channel and whether it is selected.
@@ -49,7 +50,7 @@ public class WithdrawItemBean {
     }
 
     public boolean isGiftCard() {
-        return commoditys.getCardType() == 1 || commoditys.getCardType() == 3;
+        return Utils.isGiftCard(commoditys.getCardType());
     }
 
     public String getCardChannel() {

@@ -51,6 +51,7 @@ import com.hjq.http.model2.HttpData;
 import com.hjq.http.model2.IExceptionListener;
 import com.hjq.http.model2.MessageBean;
 import com.hjq.ui.activity.WebviewActivity;
+import com.hjq.util.Utils;
 
 import decoder.StringDecoder;
 
@@ -601,9 +602,8 @@ public class MainFun {
                 ? Locale.getDefault().getLanguage() : userData.getLanguage();
     }
 
-    /** The random "up to" amount of the reward dialogs: com.hjq.util.Utils.getRandomMoney, once Utils compiles. */
     public String getRandomMoney() {
-        return "";
+        return Utils.getRandomMoney();
     }
 
     private boolean isCountry(String code) {
