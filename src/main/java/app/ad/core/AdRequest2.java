@@ -2,6 +2,10 @@ package app.ad.core;
 
 import android.content.Context;
 
+import adinfo.AdInfoConfig;
+import aderror.AdError2;
+import adserver.AdServerParams;
+
 import app.ads.config.AdEventConfig;
 
 /** The app's start request to the ad SDK: its ids, domains, flags and the adapter families' configs. */
@@ -26,8 +30,10 @@ public class AdRequest2 {
     public final String adReportDomain;
     public final String adOfferDomain;
     public final AdEventConfig eventConfig;
-    public final adserver.AdServerParams trackerAmazon;
-    public final aderror.AdError2 adError;
+    /** The configs of the MAX, ironSource and ad info families. */
+    public final AdServerParams trackerAmazon;
+    public final AdError2 adError;
+    public final AdInfoConfig adInfoConfig;
     public final FeatureFlags flags = new FeatureFlags();
     public final TaskTracker tracker = new TaskTracker();
 
@@ -51,6 +57,7 @@ public class AdRequest2 {
         this.eventConfig = builder.eventConfig;
         this.trackerAmazon = builder.trackerAmazon;
         this.adError = builder.adError;
+        this.adInfoConfig = builder.adInfoConfig;
     }
 
     public static class Builder {
@@ -66,8 +73,9 @@ public class AdRequest2 {
         public String adReportDomain = "";
         public String adOfferDomain = "";
         public AdEventConfig eventConfig;
-        public adserver.AdServerParams trackerAmazon;
-        public aderror.AdError2 adError;
+        public AdServerParams trackerAmazon;
+        public AdError2 adError;
+        public AdInfoConfig adInfoConfig;
 
         public Builder(Context context) {
             this.context = context;
@@ -128,13 +136,18 @@ public class AdRequest2 {
             return this;
         }
 
-        public Builder setTrackerAmazon(adserver.AdServerParams params) {
+        public Builder setTrackerAmazon(AdServerParams params) {
             this.trackerAmazon = params;
             return this;
         }
 
-        public Builder setAdError(aderror.AdError2 params) {
-            this.adError = params;
+        public Builder setAdError(AdError2 adError) {
+            this.adError = adError;
+            return this;
+        }
+
+        public Builder setAdInfoConfig(AdInfoConfig adInfoConfig) {
+            this.adInfoConfig = adInfoConfig;
             return this;
         }
 

@@ -11,10 +11,10 @@ public interface AdView2 {
     enum AdViewType {
         /** Renders into the app's container or into its own view. */
         NATIVE(true, true),
-        /** Renders into the app's own view (an AdViewContainer). */
-        CUSTOM_VIEW(true, false),
         /** Renders into the adapter's own template view. */
-        DEFAULT_VIEW(false, true);
+        CUSTOM_VIEW(false, true),
+        /** Renders into the app's own view (an AdViewContainer). */
+        DEFAULT_VIEW(true, false);
 
         private final boolean interstitial;
         private final boolean rewarded;

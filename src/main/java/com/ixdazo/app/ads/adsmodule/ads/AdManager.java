@@ -13,14 +13,13 @@ import com.ixdazo.app.ads.adsmodule.R;
 
 import java.util.Set;
 
-import adutils.StringUtils;
-import adutils.AdThreadUtils;
+import common.StringUtils;
+import common.AdThreadUtils;
 
-import adcore.AdRequest;
+import app.ad.core.AdRequest3;
 import app.ad.core.SdkCore;
 
 import app.core.SdkConfig;
-import adconfig.TextChecks;
 import app.core.TextLookup;
 
 import ui2.AdEvent;
@@ -122,7 +121,7 @@ public class AdManager {
         return active;
     }
 
-    public boolean hasAvailableAd() {
+    public boolean isRewardAdReady() {
         return isPrimaryAdReady() || isSecondaryAdReady();
     }
 
@@ -187,7 +186,7 @@ public class AdManager {
                     + TextLookup.lookup("", "") + pendingShow
                     + TextLookup.lookup("", "") + adsId);
         }
-        AdRequest request = new AdRequest.Builder()
+        AdRequest3 request = new AdRequest3.Builder()
                 .setPlacement(adsId)
                 .build();
 
@@ -288,7 +287,7 @@ public class AdManager {
             }
         };
         TrackerManager.getInstance().addListener(anyPlayAdListener);
-        SdkCore.getSession().load(activity, request, anyPlayAdListener);
+        SdkCore.getSession().loadAd(activity, request, anyPlayAdListener);
     }
 
     public void showAd(final Activity activity, final TrackerListener listener) {
@@ -304,7 +303,7 @@ public class AdManager {
         } else {
             YyyY_2.YyyY(TextLookup.lookup("", ""), TextLookup.lookup("", "") + pickBestVersion);
         }
-        if (pickBestVersion == null || TextChecks.isEmpty(pickBestVersion.getAdUnit())) {
+        if (pickBestVersion == null || StringUtils.isEmpty(pickBestVersion.getAdUnit())) {
             loadAd(activity, true, SdkConfig.getInstance().getAppVersion(), listener);
             loadAd(activity, true, SdkConfig.getInstance().getDeviceId(), listener);
             return;
@@ -428,7 +427,7 @@ public class AdManager {
         }
     }
 
-    public void removeNativeAsync(final Activity activity) {
+    public void preloadWithdrawAd(final Activity activity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -548,11 +547,11 @@ public class AdManager {
                 YyyY_2.YyyY(TextLookup.lookup("", ""), TextLookup.lookup("", ""));
                 incrementRetryCount();
                 if (getRetryCount() < 3) {
-                    AdRequest request = new AdRequest.Builder()
+                    AdRequest3 request = new AdRequest3.Builder()
                         .setPlacement(adsId)
                                 .build();
                     TrackerManager.getInstance().addListener(this);
-                    SdkCore.getSession().load(activity, request, this);
+                    SdkCore.getSession().loadAd(activity, request, this);
                 } else {
                     setRetryCount(0);
                     if (listener != null) {
@@ -568,11 +567,11 @@ public class AdManager {
                 if (SdkCore.getSession().isPlacementReady(adsId)) {
                     SdkCore.getSession().show(activity, null, adsId, listener);
                 } else {
-                    AdRequest request = new AdRequest.Builder()
+                    AdRequest3 request = new AdRequest3.Builder()
                         .setPlacement(adsId)
                             .build();
                     TrackerManager.getInstance().addListener(local);
-                    SdkCore.getSession().load(activity, request, local);
+                    SdkCore.getSession().loadAd(activity, request, local);
                 }
             }
         });

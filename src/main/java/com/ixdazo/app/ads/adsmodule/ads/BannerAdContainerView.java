@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.YyyY55y_2;
 import com.blankj.utilcode.util.YyyY_2;
 
-import threading.AdThreadUtils;
+import common.AdThreadUtils;
 
-import adsdk.AdRequest;
+import app.ad.core.AdRequest3;
 import app.ad.core.SdkCore;
 
 import app.core.SdkConfig;
@@ -207,7 +207,7 @@ public class BannerAdContainerView extends FrameLayout {
       return false;
     }
 
-    if (SdkCore.getSession().isReady(SdkConfig.getInstance().getRegion())) {
+    if (SdkCore.getSession().isPlacementReady(SdkConfig.getInstance().getRegion())) {
 
       YyyY_2.YyyY(
              TextLookup.lookup("", ""),
@@ -219,7 +219,7 @@ public class BannerAdContainerView extends FrameLayout {
               TextLookup.lookup("", ""),
               TextLookup.lookup("", "")) ;
 
-      AdRequest request=new AdRequest.Builder().setUnitId(SdkConfig.getInstance().getRegion()).setHeight(adHeight)
+      AdRequest3 request=new AdRequest3.Builder().setUnitId(SdkConfig.getInstance().getRegion()).setHeight(adHeight)
               .setWidth(DeviceUtils.getScreenWidth(mActivity)).build();
       SdkCore.getSession().loadAd(mActivity,request, adCallback);
     }

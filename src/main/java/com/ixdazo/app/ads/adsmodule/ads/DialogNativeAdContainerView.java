@@ -17,7 +17,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.ixdazo.app.ads.adsmodule.R;
 
-import adsdk.NativeAdItem;
+import app.ad.core.AdView2;
 
 import app.core.SdkConfig;
 import app.core.TextLookup;
@@ -51,7 +51,7 @@ public class DialogNativeAdContainerView extends CardView {
     setVisibility(GONE);
     setCardElevation(dp2px(4));
     TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.styleableAttrs);
-    styleType = attrsArray.getInt(R.styleable.styleTypeIndex, 0);
+    styleType = attrsArray.getInt(R.styleable.styleableAttrs_styleTypeIndex, 0);
     setCardBackgroundColor(Color.WHITE);
     setRadius(dp2px(16));
   }
@@ -63,7 +63,7 @@ public class DialogNativeAdContainerView extends CardView {
     if (mActivity.isFinishing() || mActivity.isDestroyed()) {
       return;
     }
-    NativeAdItem ad = AdPreloader.getInstance().pollAd(mActivity);
+    AdView2 ad = AdPreloader.getInstance().pollAd(mActivity);
     if (ad == null) {
       return;
     }
@@ -80,7 +80,7 @@ public class DialogNativeAdContainerView extends CardView {
           return nativeAdView;
         }
       };
-      ad.load(mActivity, adBinder, SdkConfig.getInstance().getPlatform(),mDrawAdListener);
+      ad.show(mActivity, adBinder, SdkConfig.getInstance().getPlatform(),mDrawAdListener);
       removeAllViews();
       addView(nativeAdView);
       setVisibility(VISIBLE);

@@ -96,7 +96,7 @@ public class SplashNativeView extends FrameLayout {
     public void showAd() {
         NativeAdMarker binding = new NativeAdMarker(nativeAdLoader) {
             @Override
-            public MaxNativeAdView bannerContainer() {
+            public MaxNativeAdView getAdView() {
                 return nativeAdView;
             }
         };
@@ -108,13 +108,13 @@ public class SplashNativeView extends FrameLayout {
         if (nativeAdLoader == null) {
             return;
         }
-        nativeAdLoader.render(activity, binding, SdkConfig.getInstance().getPlatform(), adListener);
+        nativeAdLoader.show(activity, binding, SdkConfig.getInstance().getPlatform(), adListener);
         this.removeAllViews();
         this.addView(nativeAdView);
         this.setVisibility(VISIBLE);
     }
 
-    public void init(Activity activity, int iconRes, String title, StateListener closeListener, Callback callback) {
+    public void loadAd(Activity activity, int iconRes, String title, StateListener closeListener, Callback callback) {
         this.activity = activity;
         this.adLoaded = false;
         this.autoShow = true;

@@ -32,8 +32,8 @@ import app.ads.preload.AdPreloader;
 
 import app.tracking.StateListener;
 
-public class AdInfo2 {
-    public static AdInfo2 instance;
+public class SplashAdManager {
+    public static SplashAdManager instance;
     public static final String splashCountKey = TextLookup.lookup("", "");
     public static final String appOpenCountKey = TextLookup.lookup("", "");
     public static final String splashLoadKey = TextLookup.lookup("", "");
@@ -93,9 +93,9 @@ public class AdInfo2 {
     public boolean adShown = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static AdInfo2 getInstance() {
+    public static SplashAdManager getInstance() {
         if (instance == null) {
-            instance = new AdInfo2();
+            instance = new SplashAdManager();
         }
         return instance;
     }
@@ -203,10 +203,10 @@ public class AdInfo2 {
 
     private static class SplashNativeAdapter implements SplashNativeView.Callback {
         private final SplashNativeView view;
-        private final AdInfo2 adInfo;
+        private final SplashAdManager adInfo;
         private final String placement;
 
-        public SplashNativeAdapter(AdInfo2 adInfo, String placement, SplashNativeView view) {
+        public SplashNativeAdapter(SplashAdManager adInfo, String placement, SplashNativeView view) {
             this.adInfo = adInfo;
             this.placement = placement;
             this.view = view;
@@ -234,7 +234,7 @@ public class AdInfo2 {
         private final Activity activity;
         private final ViewGroup group;
 
-        public SplashViewCallback(AdInfo2 adInfo, Activity activity, ViewGroup group, SplashNativeView view) {
+        public SplashViewCallback(SplashAdManager adInfo, Activity activity, ViewGroup group, SplashNativeView view) {
             this.activity = activity;
             this.group = group;
             this.view = view;
@@ -281,7 +281,7 @@ public class AdInfo2 {
             public void onAdLoaded(MaxAd ad) {
                 LogUtils.YyyY(TextLookup.lookup("", ""), TextLookup.lookup("", ""));
                 if (AppLovinSdk.getInstance(activity).isInitialized() && new_ad.isReady() && !splashShowing) {
-                    preloadAdFor(AdInfo2.this, true);
+                    preloadAdFor(SplashAdManager.this, true);
                     adShown = true;
                     KeyValueStore.getInstance().put(TextLookup.lookup("", ""), SdkConfig.getInstance().getSessionInfo().getSplashConfig().getInterval(), true);
                     LogUtils.YyyYY5Y(TextLookup.lookup("", ""), TextLookup.lookup("", ""), KeyValueStore.getInstance().get(TextLookup.lookup("", "")));
@@ -321,7 +321,7 @@ public class AdInfo2 {
         private final StateListener listener;
         private final SplashNativeView[] views;
 
-        public SplashAdCallback(AdInfo2 adInfo, Activity activity, ViewGroup[] groups, SplashNativeView[] views, StateListener listener) {
+        public SplashAdCallback(SplashAdManager adInfo, Activity activity, ViewGroup[] groups, SplashNativeView[] views, StateListener listener) {
             this.activity = activity;
             this.groups = groups;
             this.views = views;
@@ -346,10 +346,10 @@ public class AdInfo2 {
     }
 
     private static class SplashNativeFallbackListener implements SplashNativeView.Callback {
-        private final AdInfo2 adInfo;
+        private final SplashAdManager adInfo;
         private final SplashNativeView[] views;
 
-        public SplashNativeFallbackListener(AdInfo2 adInfo, SplashNativeView[] views) {
+        public SplashNativeFallbackListener(SplashAdManager adInfo, SplashNativeView[] views) {
             this.adInfo = adInfo;
             this.views = views;
         }
@@ -463,15 +463,15 @@ public class AdInfo2 {
         return false;
     }
 
-    public static Handler getMainHandler(AdInfo2 s) {
+    public static Handler getMainHandler(SplashAdManager s) {
         return s.mainHandler;
     }
 
-    public static Activity setCurrentActivity(AdInfo2 s, Activity activity) {
+    public static Activity setCurrentActivity(SplashAdManager s, Activity activity) {
         return s.currentActivity = activity;
     }
 
-    public static void preloadAdFor(AdInfo2 s, boolean placement) {
+    public static void preloadAdFor(SplashAdManager s, boolean placement) {
         s.preloadAd(placement);
     }
 }
