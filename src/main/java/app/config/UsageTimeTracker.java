@@ -9,7 +9,7 @@ import app.ad.core.SdkConfig;
 import strings.StringDecoder;
 
 // Implementation of the SdkConfig interface, used to accumulate time and trigger events.
-public class UsageTimeTracker extends SdkConfig {
+public class UsageTimeTracker implements SdkConfig {
     /**
      * Adds a time interval to the stored accumulated time.
      * When the accumulated time reaches a threshold (and a valid app configuration exists),

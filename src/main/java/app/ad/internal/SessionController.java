@@ -109,7 +109,8 @@ public final class SessionController implements AdResult, app.ad.internal.AdLoad
                 out.writeInt(30);
                 out.writeBoolean(true);
                 out.writeDouble(0);
-                out.writeBoolean(false);
+                // priced by each ad's own revenue
+                out.writeBoolean(true);
             }
             out.close();
             return new TrackerConfig(0, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
@@ -319,6 +320,13 @@ public final class SessionController implements AdResult, app.ad.internal.AdLoad
 
         @Override
         public void onReady() {
+        }
+
+        /** The shown ad's paid revenue replaces the price known at load. */
+        @Override
+        public void onRevenue(double value, String currency, int precision) {
+            AdEvent entry = TrackerManager.getInstance().getEntry(unit.unitId);
+            if (entry != null && value > 0) entry.value = value;
         }
     }
 }
