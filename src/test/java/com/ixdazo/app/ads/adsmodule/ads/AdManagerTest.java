@@ -18,6 +18,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.ixdazo.app.ads.adsmodule.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +122,11 @@ public class AdManagerTest {
         // The session alone, without the app's analytics callbacks (those are tested with the app's start).
         SdkCore.startRequest(request, null, null);
         idle();
+    }
+
+    @After
+    public void dropTheAppCallbacks() {
+        SdkCore.handler = null;
     }
 
     private static void idle() {
