@@ -36,9 +36,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import app.strings.StringUtils;
+import common.StringUtils;
 
-import app.util.Logger2;
+import common.Logger2;
 import app.util.StringDecoder;
 
 public class DeviceUtils {
@@ -259,11 +259,11 @@ public class DeviceUtils {
     public static String decrypt(String encryptedText) {
         String encryptedStr = StringCrypto.extractBetweenMarkers(encryptedText);
         if (encryptedStr == null || encryptedStr.length() <= 0) {
-            Logger2.log(EasyConfig.getInstance().getLogTag(), StringDecoder.decode("", "") + encryptedText + StringDecoder.decode("", "") + encryptedText);
+            Logger2.d(EasyConfig.getInstance().getLogTag(), StringDecoder.decode("", "") + encryptedText + StringDecoder.decode("", "") + encryptedText);
         } else {
             String decodedStr = new String(decodeBase64(encryptedStr));
             String decryptStr = StringCrypto.decryptString(EasyConfig.getInstance().getPrivateKey(), decodedStr);
-            Logger2.log(EasyConfig.getInstance().getLogTag(), StringDecoder.decode("", "") + encryptedText + StringDecoder.decode("", "") + encryptedStr + StringDecoder.decode("", "") + decryptStr);
+            Logger2.d(EasyConfig.getInstance().getLogTag(), StringDecoder.decode("", "") + encryptedText + StringDecoder.decode("", "") + encryptedStr + StringDecoder.decode("", "") + decryptStr);
             encryptedText = decryptStr;
         }
         return Uri.decode(encryptedText);
