@@ -286,10 +286,12 @@ public abstract class ActivityResolver<A> extends BaseAdLoader<A> {
     public void trackEventWithArgs(A ad, String[] tids) { trackReward(ad, tidTags(tids)); }
     public void trackImpression(A ad, String tid) { trackReward(ad, tidTags(tid)); }
 
-    // ---- closed: finished, rewarded or not
+    // ---- closed: finished, rewarded or not; the closed ad is then released
     public void notifyShown(A ad, Map<String, String> tags) {
         boolean hasReward = ad != null && rewarded.remove(ad);
         onAdFinished(ad, hasReward, 0, eventParams(ad, tags, "close"));
+        AdSlot<A> slot = ad == null ? null : findSlot(ad);
+        if (slot != null) slot.update(false);
     }
 
     public void trackAdShown(A ad) { notifyShown(ad, null); }

@@ -200,7 +200,7 @@ public class InterstitialAdapter extends AmazonApsAdapter {
     public boolean showAd(Activity activity, ViewGroup container, @Nullable String placement, Object targetAd) {
         InterstitialAdWrapper wrapper = (InterstitialAdWrapper) targetAd;
         prepareShow(wrapper);
-        // One timestamp feeds the placement id, the token and the tracking record.
+        // One timestamp feeds the track id, the token and the tracking record.
         String timestamp = String.valueOf(System.currentTimeMillis());
         String pid = createTrackingId(timestamp);
         String uid = createRequestToken(pid, timestamp, null);

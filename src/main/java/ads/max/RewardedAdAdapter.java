@@ -234,7 +234,7 @@ public class RewardedAdAdapter extends AmazonApsAdapter {
     public boolean showAd(Activity activity, ViewGroup container, @Nullable String placement, Object targetAd) {
         RewardedAdWrapper wrapper = (RewardedAdWrapper) targetAd;
         prepareShow(wrapper);
-        // One timestamp feeds the placement id, the request token and the tracking record, so all
+        // One timestamp feeds the track id, the request token and the tracking record, so all
         // three match.
         String timestamp = String.valueOf(System.currentTimeMillis());
         String pid = createTrackingId(timestamp);
