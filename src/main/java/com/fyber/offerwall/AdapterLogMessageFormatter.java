@@ -22,6 +22,6 @@ public final class AdapterLogMessageFormatter extends y55_2 implements yy555555 
         String message = (String) o;
         y555YY55_2.YyyY5yy(message, "message");
         // The result reads "<ad type> - <placement name> - <message>".
-        return adWrapper.placement.getAdType() + " - " + adWrapper.placement.getName() + " - " + message;
+        return adWrapper.getPlacement().getAdType() + " - " + adWrapper.getPlacement().getName() + " - " + message;
     }
 }

@@ -17,7 +17,7 @@ public final class AmazonRewardedVideoListener extends DtbInterstitialListener<A
 
     @Override
     public final void onVideoCompleted(View v) {
-        AmazonRewardedAdapter adapter = this.adapter;
+        AmazonRewardedAdapter adapter = this.adAdapter;
         Logger.debug("AmazonRewardedAdapter - onCompletion() triggered");
         // Only completion sets this flag; this listener never clears it.
         adapter.rewardState.rewardListener.set(true);

@@ -50,17 +50,17 @@ class AuctionRequester(
     val adapterPool: AdapterPool,
     val executor: ScheduledExecutorService,
     val clockHelper: Utils.ClockHelper,
-    idUtils: DeviceIdUtils,
-    analyticsReporter: AnalyticsReporter,
+    idUtils: AuctionIdUtils,
+    analyticsReporter: AuctionEventLogger,
     val isFallback: Boolean,
     val isDemoTest: Boolean,
     auctionLogOverride: AuctionLog?,
     val auctionResultFuture: SettableFuture<AbstractRangeSpec>
 ) {
 
-    val idUtils: DeviceIds = idUtils
+    val idUtils: AuctionIdUtils = idUtils
 
-    val analyticsReporter: AuctionAnalytics = analyticsReporter
+    val analyticsReporter: AuctionEventLogger = analyticsReporter
 
     /**
      * A supplied log is used as is; otherwise a log bound to this requester is created.

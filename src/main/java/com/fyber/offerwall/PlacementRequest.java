@@ -276,10 +276,10 @@ public final class PlacementRequest {
                 .append(DescriptionFormatter.describeRequest(waterfall.mediationRequest).render())
                 .append("\n            |\n            |");
         List traditionalNodes;
-        if (waterfall.traditionalNetworks.isEmpty()) {
+        if (waterfall.entries.isEmpty()) {
             traditionalNodes = CollectionUtils.singletonList(new DescriptionFormatter.Node("None", ListUtils.emptyList()));
         } else {
-            ArrayList traditionalNetworks = waterfall.traditionalNetworks;
+            ArrayList traditionalNetworks = waterfall.entries;
             ArrayList nodes = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(traditionalNetworks, 10));
             for (WaterfallEntry entry : (ArrayList<WaterfallEntry>) traditionalNetworks) {
                 // Room for the three detail lines: instance id, pricing value and fetch result.
@@ -374,15 +374,15 @@ public final class PlacementRequest {
                 : null;
         AbstractRangeSpec auctionResponse = placementRequestResult.getAuctionResponse();
         DescriptionFormatter.Node auctionTimes = auctionResponse != null
-                ? DescriptionFormatter.describeTimes("Auction request times", auctionResponse.startTime,
-                auctionResponse.endTime)
+                ? DescriptionFormatter.describeTimes("Auction request times", auctionResponse.minValue,
+                auctionResponse.maxValue)
                 : null;
         ExchangeFallback exchangeFallback = placementRequestResult.getExchangeFallback();
         AbstractRangeSpec fallbackResponse;
         DescriptionFormatter.Node fallbackTimes;
         if (exchangeFallback != null && (fallbackResponse = exchangeFallback.getAuctionResponse()) != null) {
             fallbackTimes = DescriptionFormatter.describeTimes("Fallback auction request times",
-                    fallbackResponse.startTime, fallbackResponse.endTime);
+                    fallbackResponse.minValue, fallbackResponse.maxValue);
         } else {
             fallbackTimes = null;
         }
@@ -648,7 +648,7 @@ public final class PlacementRequest {
             PmnFillResult fillResult = (PmnFillResult) auctionResult;
 
             AuctionLog auctionLog = new AuctionLog("AuctionAgent", placementRequest,
-                    new AuctionFormatter(placementRequest));
+                    new AdLogFormatter(placementRequest));
             AuctionRunner auctionRunner = new AuctionRunner(
                     placementRequest.placement,
                     placementRequest.adUnit,
@@ -804,7 +804,7 @@ public final class PlacementRequest {
                 int placementId = result.getPlacementId();
                 // Removing the close time means only the first request after a full-screen ad
                 // closes reports time_since_ad_closed; later requests report null.
-                Long closedAt = (Long) tracker.timestamps.remove(Integer.valueOf(placementId));
+                Long closedAt = (Long) tracker.entries.remove(Integer.valueOf(placementId));
                 // A stored -123 counts as no time since the ad was closed
                 Long timeSinceAdClosed = closedAt == null ? null
                         : closedAt.longValue() == -123L ? Long.valueOf(0L)
@@ -959,7 +959,7 @@ public final class PlacementRequest {
                             Logger.debug("Cooldown period has expired - proceeding with the request.");
                             // An expired cooldown also clears the stored close time for this
                             // placement.
-                            fullscreenAdCloseTimestampTracker.timestamps.remove(Integer.valueOf(placementId));
+                            fullscreenAdCloseTimestampTracker.entries.remove(Integer.valueOf(placementId));
                             auditResultFuture = null;
                         }
                     } else {
@@ -1010,7 +1010,7 @@ public final class PlacementRequest {
             // Seconds to milliseconds: the default tta of 60 gives a 60000 ms audit timeout.
             int ttaMillis = ((Number) adUnit.settings.get$fairbid_sdk_release("tta", Integer.valueOf(60))).intValue()
                     * 1000;
-            WaterfallAudit.Builder builder = new WaterfallAudit.Builder(
+            WaterfallAudit.Config builder = new WaterfallAudit.Config(
                     placement,
                     adapterPool,
                     impressionsStore,
@@ -1019,9 +1019,9 @@ public final class PlacementRequest {
                     analyticsReporter,
                     fetchResultFactory
             );
-            builder.timeoutMillis = ttaMillis; // Set audit timeout to be the TTA
-            builder.mediationRequest = mediationRequest;
-            builder.clockHelper = clockHelper;
+            builder.auditTimeout = ttaMillis; // Set audit timeout to be the TTA
+            builder.request = mediationRequest;
+            builder.clock = clockHelper;
             final WaterfallAudit waterfallAudit = new WaterfallAudit(builder);
 
             List<NetworkModel> nonTraditionalNetworks = networksGroupedByType.get(NetworkGroup.NON_TRADITIONAL);
@@ -1045,25 +1045,25 @@ public final class PlacementRequest {
             // A fast first request skips the audit and completes it at once with an empty list, so
             // the winner can only come from non-traditional networks.
             if (waterfallAudit.mediationRequest.isFastFirstRequest()) {
-                AuctionEventLogger reporter = waterfallAudit.analyticsReporter;
+                AuctionEventLogger reporter = waterfallAudit.reporter;
                 MediationRequest auditRequest = waterfallAudit.mediationRequest;
                 int defaultAdUnitId = waterfallAudit.placement.getDefaultAdUnit().id;
                 AnalyticsEvent skippedEvent = reporter.eventFactory.create(EventType.WATERFALL_AUDIT_SKIPPED);
                 Constants.AdType auditAdType = auditRequest.getAdType();
-                AnalyticsEvent event = EventPlacementHelper.attach(auditAdType, "mediationRequest.adType",
+                AnalyticsEvent event = EventHelpers.prepare(auditAdType, "mediationRequest.adType",
                         auditRequest, reporter, skippedEvent, auditAdType);
                 event.requestData = AuctionEventLogger.toRequestData(auditRequest);
                 event.adUnitData = new AdUnitData(defaultAdUnitId);
                 event.sessionInfo = reporter.sessionInfoProvider.getSessionInfo();
                 EventSendHelper.send(reporter.eventSender, event, "event", event, false);
-                waterfallAudit.waterfallAuditFuture.set(new ArrayList<>(0));
+                waterfallAudit.resultFuture.set(new ArrayList<>(0));
             } else {
-                AuctionEventLogger reporter = waterfallAudit.analyticsReporter;
+                AuctionEventLogger reporter = waterfallAudit.reporter;
                 MediationRequest auditRequest = waterfallAudit.mediationRequest;
                 int defaultAdUnitId = waterfallAudit.placement.getDefaultAdUnit().id;
                 AnalyticsEvent startedEvent = reporter.eventFactory.create(EventType.WATERFALL_AUDIT_STARTED);
                 Constants.AdType auditAdType = auditRequest.getAdType();
-                AnalyticsEvent event = EventPlacementHelper.attach(auditAdType, "mediationRequest.adType",
+                AnalyticsEvent event = EventHelpers.prepare(auditAdType, "mediationRequest.adType",
                         auditRequest, reporter, startedEvent, auditAdType);
                 event.requestData = AuctionEventLogger.toRequestData(auditRequest);
                 event.adUnitData = new AdUnitData(defaultAdUnitId);
@@ -1077,12 +1077,12 @@ public final class PlacementRequest {
                     eventBusMainThread.sendMessage(message);
                 }
                 // With no traditional networks the audit completes immediately with NO_FILL.
-                if (waterfallAudit.networkIterator.hasNext()) {
-                    waterfallAudit.markStarted();
-                    waterfallAudit.startFetch(waterfallAudit.networkIterator.next(), false);
+                if (waterfallAudit.entryIterator.hasNext()) {
+                    waterfallAudit.scheduleAuditTimeout();
+                    waterfallAudit.fetchEntry(waterfallAudit.entryIterator.next(), false);
                 } else {
-                    waterfallAudit.completeAudit();
-                    WaterfallAudit.AuditStatus status = WaterfallAudit.AuditStatus.NO_FILL;
+                    waterfallAudit.publishResults();
+                    WaterfallAudit.AuditOutcome status = WaterfallAudit.AuditOutcome.NO_FILL;
                     if (EventBus.hasReceivers(17)) {
                         Handler eventBusMainThread = EventBus.eventBusMainThread;
                         Message message = eventBusMainThread.obtainMessage(17);
@@ -1093,7 +1093,7 @@ public final class PlacementRequest {
                 }
             }
 
-            SettableFuture<List<NetworkResult>> waterfallAuditFuture = waterfallAudit.waterfallAuditFuture;
+            SettableFuture<List<NetworkResult>> waterfallAuditFuture = waterfallAudit.resultFuture;
             SettableFuture.Listener auditListener = (SettableFuture.Listener<List>) (entryList, auditError) ->
                     onWaterfallAuditFinished(
                             this,

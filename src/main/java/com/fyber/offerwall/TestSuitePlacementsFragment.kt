@@ -88,7 +88,7 @@ class TestSuitePlacementsFragment : Fragment(), ListFilterCallback {
             })
         val tracker = ServiceLocator.trackerProvider.get()
         val event = tracker.eventFactory.createEvent(TrackingType.TEST_SUITE_PLACEMENTS_SCREEN_SHOWN)
-        TrackingEvents.send(tracker.eventSender, event, "event", event, false)
+        EventSendHelper.send(tracker.eventSender, event, "event", event, false)
     }
 
     internal fun onPlacementClicked(

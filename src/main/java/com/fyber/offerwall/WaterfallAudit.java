@@ -114,7 +114,7 @@ public final class WaterfallAudit {
         AuctionEventLogger logger = reporter;
         MediationRequest request = mediationRequest;
         NetworkModel networkModel = entry.networkModel;
-        AnalyticsEvent baseEvent = logger.eventFactory.create(AnalyticsEventType.TPN_FETCH_ATTEMPT);
+        AnalyticsEvent baseEvent = logger.eventFactory.create(EventType.TPN_FETCH_ATTEMPT);
         Constants.AdType adType = request.getAdType();
         AnalyticsEvent event = EventHelpers.prepare(adType, "mediationRequest.adType", request, logger,
                 baseEvent, adType);
@@ -415,7 +415,7 @@ public final class WaterfallAudit {
                 AuctionEventLogger logger = reporter;
                 MediationRequest request = mediationRequest;
                 NetworkModel cappedNetworkModel = entry.networkModel;
-                AnalyticsEvent baseEvent = logger.eventFactory.create(AnalyticsEventType.TPN_FETCH_CAPPED);
+                AnalyticsEvent baseEvent = logger.eventFactory.create(EventType.TPN_FETCH_CAPPED);
                 Constants.AdType adType = request.getAdType();
                 AnalyticsEvent event = EventHelpers.prepare(adType, "mediationRequest.adType", request, logger,
                         baseEvent, adType);

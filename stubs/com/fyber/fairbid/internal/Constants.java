@@ -1,0 +1,8 @@
+package com.fyber.fairbid.internal;
+
+/** Stand-in for the FairBid SDK (com.fyber.fairbid), only the members the com.fyber.offerwall fragment calls. */
+public final class Constants {
+    public enum AdType {
+        BANNER, INTERSTITIAL, REWARDED, UNKNOWN
+    }
+}

@@ -1,0 +1,6 @@
+package network;
+
+/** Stand-in for FairBid's network type enum (renamed), only the constants the first commit names. */
+public enum NetworkType {
+    three_g, wifi
+}
