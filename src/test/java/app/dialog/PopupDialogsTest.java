@@ -4,27 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
+
+import com.hjq.model.FirebaseInAppNotification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import kotlin.Unit;
 import types.AdErrorType;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PopupDialogsTest {
-
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+public class PopupDialogsTest extends ServerDialogTest {
 
     @Test
-    public void textPopupShowsTheNoticeAndClosesOnOk() {
-        TextPopup popup = new TextPopup(activity, "Server maintenance tonight");
-        popup.show();
+    public void forcedNoticeOfTheServerPopsUpAndClosesOnOk() throws Exception {
+        server.forceNotice = "Server maintenance tonight";
+        boolean[] done = {false};
+        FirebaseInAppNotification.INSTANCE.checkNotification(activity, text -> Unit.INSTANCE, () -> {
+            done[0] = true;
+            return Unit.INSTANCE;
+        });
+        await(() -> done[0]);
+        TextPopup popup = (TextPopup) ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
 
         assertEquals("Server maintenance tonight", popup.getBinding().subtitleText.getText().toString());
         popup.getBinding().nameText.performClick();
@@ -46,5 +53,25 @@ public class PopupDialogsTest {
         confirmed.getBinding().secondText.performClick();
         assertFalse(confirmed.isShowing());
         assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void confirmDialogShowsTheMessageAndConfirmsOrCancels() {
+        int[] calls = {0};
+        ConfirmDialog dialog = new ConfirmDialog(activity, "Leave the game?", false, () -> { calls[0]++; return AdErrorType.INSTANCE; });
+        dialog.show();
+        assertEquals("Leave the game?", dialog.binding.subtitleText.getText().toString());
+        assertEquals("A message from " + activity.getApplicationInfo().loadLabel(activity.getPackageManager()),
+                dialog.binding.titleText.getText().toString());
+        dialog.binding.detailText.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, calls[0]);
+
+        // single-button form: the action runs and the dialog stays
+        ConfirmDialog single = new ConfirmDialog(activity, "Update now", true, () -> { calls[0]++; return AdErrorType.INSTANCE; });
+        single.show();
+        single.binding.secondaryText.performClick();
+        assertEquals(1, calls[0]);
+        assertTrue(single.isShowing());
     }
 }
