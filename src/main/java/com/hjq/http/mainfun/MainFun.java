@@ -49,6 +49,7 @@ import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.OnLimitListener;
 import com.hjq.http.model2.HttpData;
 import com.hjq.http.model2.IExceptionListener;
+import com.hjq.http.model2.IUpdateListener;
 import com.hjq.http.model2.MessageBean;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.util.Utils;
@@ -446,9 +447,19 @@ public class MainFun {
 
     /**
      * Sends a withdraw (WithdrawRequestBean json); on success the balance is reloaded before the listener
-     * hears of it, and the host's update listener is told.
+     * hears of it, and the host's update listener is told. The host first gets clickWithdraw (its interstitial
+     * before a withdraw) and the withdraw is sent when it answers.
      */
     public void withdraw(LifecycleOwner owner, String json, OnHttpListener<HttpData<OrderBean>> listener) {
+        IUpdateListener update = EasyConfig.getInstance().getUpdateListener();
+        if (update != null) {
+            update.clickWithdraw(shown -> submitWithdraw(owner, json, listener));
+        } else {
+            submitWithdraw(owner, json, listener);
+        }
+    }
+
+    private void submitWithdraw(LifecycleOwner owner, String json, OnHttpListener<HttpData<OrderBean>> listener) {
         request(owner, "withdraw/submit", params(json), OrderBean.class, null, new OnHttpListener<HttpData<OrderBean>>() {
             @Override
             public void onSucceed(HttpData<OrderBean> order) {

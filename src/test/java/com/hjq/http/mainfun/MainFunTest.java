@@ -54,6 +54,34 @@ public class MainFunTest {
     private AppServer server;
     private final MainFun mainFun = MainFun.getInstance();
     private final List<String> reports = new ArrayList<>();
+    private final Updates updates = new Updates();
+
+    /** The host's update listener: records what it hears and lets each withdraw go on. */
+    static class Updates extends ArrayList<String> implements IUpdateListener {
+        @Override
+        public void withdrawSuccess() {
+            add("withdrawSuccess");
+        }
+
+        @Override
+        public void onOfferWallInit(boolean isSuccess, OfferWallType type, String params) {
+            add("offerWall " + isSuccess + " " + type + " " + params);
+        }
+
+        @Override
+        public void switchCountry() {
+        }
+
+        @Override
+        public void dataUpdate(boolean isFromUnclaimed, boolean isNewbie) {
+        }
+
+        @Override
+        public void clickWithdraw(WithdrawInfo withdrawInfo) {
+            add("clickWithdraw");
+            withdrawInfo.onResult(true);
+        }
+    }
 
     /** Waits for one request and hands back what its listener got (HttpData or Exception). */
     static class Result<T> implements OnHttpListener<HttpData<T>> {
@@ -147,11 +175,13 @@ public class MainFunTest {
         mainFun.getAward(null, "{\"ecpm\":\"150\"}", award);
         award.data();
 
+        EasyConfig.getInstance().setUpdateListener(updates);
         Result<OrderBean> withdraw = new Result<>();
         mainFun.withdraw(null, "{\"commodityCode\":11}", withdraw);
         OrderBean order = withdraw.data();
         assertEquals(0.1, order.getMoneyNumber(), 1e-9);
         assertEquals(0.05, mainFun.getTotalCash(), 1e-9);
+        assertEquals(List.of("clickWithdraw", "withdrawSuccess"), updates);
 
         Result<List<OrderBean>> list = new Result<>();
         mainFun.getOrderList(null, 1, list);
@@ -224,35 +254,13 @@ public class MainFunTest {
         server.integralConfig.addProperty("integralShow", 1);
         server.integralConfig.addProperty("integralType", "TIW");
         server.integralConfig.addProperty("tapjoyConfig", "{\"key\":\"k\"}");
-        List<String> inits = new ArrayList<>();
-        EasyConfig.getInstance().setUpdateListener(new IUpdateListener() {
-            @Override
-            public void withdrawSuccess() {
-            }
-
-            @Override
-            public void onOfferWallInit(boolean isSuccess, OfferWallType type, String params) {
-                inits.add(isSuccess + " " + type + " " + params);
-            }
-
-            @Override
-            public void switchCountry() {
-            }
-
-            @Override
-            public void dataUpdate(boolean isFromUnclaimed, boolean isNewbie) {
-            }
-
-            @Override
-            public void clickWithdraw(WithdrawInfo withdrawInfo) {
-            }
-        });
+        EasyConfig.getInstance().setUpdateListener(updates);
         OfferWallManager.INSTANCE.initOfferWallConfig(ProcessLifecycleOwner.get(), shown -> { });
-        for (int i = 0; i < 500 && inits.isEmpty(); i++) {
+        for (int i = 0; i < 500 && updates.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of("true TIW {\"key\":\"k\"}"), inits);
+        assertEquals(List.of("offerWall true TIW {\"key\":\"k\"}"), updates);
     }
 
     @Test
