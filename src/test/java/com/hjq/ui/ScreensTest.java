@@ -10,19 +10,32 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.hjq.bean.NotificationBean;
+import com.hjq.bean.OfferWallType;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
+import com.hjq.http.bean.UserDetailBean;
+import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.mainfun.MainFun;
+import com.hjq.http.model2.HttpData;
 import com.hjq.http.model2.IExceptionListener;
+import com.hjq.http.model2.IUpdateListener;
 import com.hjq.http.model2.MessageBean;
 import com.hjq.notification.NotificationManager;
 import com.hjq.service.MyFirebaseService;
+import com.hjq.ui.activity.TestActivity;
 import com.hjq.ui.activity.WebviewActivity;
+import com.hjq.ui.activity.WithdrawPageHistoryActivity;
+import com.hjq.ui.activity.WithdrawTemplateInformActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +50,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
+
+import withdraw.WithdrawInfo;
 
 import appserver.AppServer;
 
@@ -47,6 +63,20 @@ public class ScreensTest {
 
     private AppServer server;
     private final List<String> reports = new ArrayList<>();
+    private final List<String> updates = new ArrayList<>();
+
+    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +105,30 @@ public class ScreensTest {
             @Override
             public void report(String event, HashMap<String, Object> params) {
                 reports.add(event);
+            }
+        }).setUpdateListener(new IUpdateListener() {
+            @Override
+            public void withdrawSuccess() {
+                updates.add("withdrawSuccess");
+            }
+
+            @Override
+            public void onOfferWallInit(boolean isSuccess, OfferWallType type, String params) {
+            }
+
+            @Override
+            public void switchCountry() {
+            }
+
+            @Override
+            public void dataUpdate(boolean isFromUnclaimed, boolean isNewbie) {
+                updates.add("dataUpdate " + isFromUnclaimed);
+            }
+
+            @Override
+            public void clickWithdraw(WithdrawInfo withdrawInfo) {
+                updates.add("clickWithdraw");
+                withdrawInfo.onResult(false);
             }
         }).into(RuntimeEnvironment.getApplication());
     }

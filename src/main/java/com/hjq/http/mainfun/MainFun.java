@@ -51,6 +51,7 @@ import com.hjq.http.model2.HttpData;
 import com.hjq.http.model2.IExceptionListener;
 import com.hjq.http.model2.IUpdateListener;
 import com.hjq.http.model2.MessageBean;
+import com.hjq.ui.activity.TestActivity;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.util.Utils;
 
@@ -671,12 +672,16 @@ public class MainFun {
 
     // ------------------------------------------------------------------ screens and helpers
 
-    /** The withdraw page (com.hjq.ui.activity.TestActivity, issue of the withdraw screens) opens here once that screen is in. */
+    /** Opens the withdraw page (TestActivity hosts WithdrawFragment). */
     public void startWithdraw(Activity activity) {
+        activity.startActivity(new Intent(activity, TestActivity.class));
     }
 
-    /** As {@link #startWithdraw} with the page's "only withdraw" flag; waits for TestActivity likewise. */
+    /** Opens the withdraw page with its "only withdraw" flag (the page then withdraws at once when it may). */
     public void startWithdrawByType(Activity activity, boolean onlyWithdraw) {
+        Intent intent = new Intent(activity, TestActivity.class);
+        intent.putExtra(StringDecoder.decode("", ""), onlyWithdraw);
+        activity.startActivity(intent);
     }
 
     /** The blocked-user screen (com.hjq.ui.activity.RiskControlActivity) opens here once that screen is in. */

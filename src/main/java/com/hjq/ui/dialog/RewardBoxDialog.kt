@@ -211,7 +211,7 @@ class RewardBoxDialog(
      */
     fun setReward(coin: Double, money: Double, showTimes: Boolean) {
         // Report the reward
-        val map: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+        val map: HashMap<String?, Any?> = HashMap<String?, Any?>()
         map.put(StringDecoder.decode("", ""), money)
         EasyConfig.getInstance().getExceptionListener().report(
             StringDecoder.decode("", ""),
