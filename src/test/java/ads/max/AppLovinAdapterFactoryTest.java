@@ -20,7 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import app.ad.core.AdView2;
+import app.ad.core.NativeAdListener;
+import nativead.NativeAdMarker;
 
 import ads.AdTestSupport;
 import ads.loader.EventConfig;
@@ -70,6 +82,33 @@ public class AppLovinAdapterFactoryTest {
         assertEquals("AppLovin", events.shown.get("subPlat"));
         assertEquals(Arrays.asList("shownRevenue:level_end:0.002", "impression:maxSplash", "revenue:0.002"), reports.list);
         assertFalse(adapter.isLoaded());
+    }
+
+    @Test
+    public void nativeAdRendersIntoTheAppsMaxView() {
+        AdTestSupport.Events events = new AdTestSupport.Events();
+        MarketplaceAuctionParameters adapter = loaded("unit-native", "maxNative", events);
+        AdView2 ad = adapter.getAdView(activity, "feed");
+        FrameLayout box = new FrameLayout(activity);
+        MaxNativeAdView view = new MaxNativeAdView((MaxNativeAdViewBinder) null, activity);
+        box.addView(view);
+        activity.setContentView(box);
+        List<String> heard = new ArrayList<>();
+        ad.show(activity, new NativeAdMarker(ad) {
+            @Override
+            public View getAdView() {
+                return view;
+            }
+        }, "feed", new NativeAdListener() {
+            @Override public void onAppPause(String scene, String unitId, String network) { heard.add("shown:" + scene); }
+            @Override public void onAppInstall(String scene, String unitId, String network) { heard.add("click:" + scene); }
+            @Override public void onAppExit(String scene) { heard.add("closed:" + scene); }
+            @Override public void onAppOpen(String scene, String unitId, String network) { heard.add("reward:" + scene); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("shown:feed"), heard);
+        assertEquals(Arrays.asList("ready", "loaded", "revenue:0.002USD", "shown"), events.list);
     }
 
     @Test
