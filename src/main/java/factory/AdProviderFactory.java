@@ -1,16 +1,16 @@
 package factory;
 
+import app.ad.core.AdRequest2;
+import app.ad.core.SdkCore;
 import provider.AdProvider;
 
 /**
- * Makes the provider that asks the offer domain for offer wall ads.
+ * Makes the provider that asks the offer domain (the active ad request's) for offer wall ads.
  */
 public class AdProviderFactory {
 
-    // The offer domain the provider asks (CoinManager's adOfferDomain).
-    public static String offerDomain = "";
-
     public static AdProvider create() {
-        return new AdProvider(offerDomain);
+        AdRequest2 request = SdkCore.getActiveRequest();
+        return new AdProvider(request != null ? request.adOfferDomain : "");
     }
 }

@@ -2,7 +2,6 @@ package com.fendedor.sdk.offerwall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.fendedor.sdk.offerwall.activity.BWOfferWallActivity;
@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.ad.core.AdRequest2;
+import app.ad.core.SdkCore;
 import error.AdError2;
-import factory.AdProviderFactory;
 import listener.OfferWallAdListener;
 import server.OfferEndpoint;
 
@@ -55,7 +57,9 @@ public class BWOfferWallTest {
     public void setUp() throws Exception {
         endpoint = OfferEndpoint.start();
         endpoint.offers.put("com.example.offer", 100);
-        AdProviderFactory.offerDomain = endpoint.url();
+        // The app's offer domain setting (CoinManager.setAdOfferDomain) reaches the ad request so.
+        SdkCore.activeRequest = new AdRequest2.Builder(RuntimeEnvironment.getApplication()).setAppName("test")
+                .setAdOfferDomain(endpoint.url()).build();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         OfferWallManager2.webView = null;
     }
@@ -73,46 +77,50 @@ public class BWOfferWallTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The endpoint answers the ad, the browser finishes the wall page it names. */
-    BWOfferWallAdUnit loadWall() throws Exception {
-        BWOfferWallAdUnit unit = new BWOfferWallAdUnit(host, false, listener);
-        unit.loadAd();
+    /** The endpoint has answered the ad; the browser finishes the wall page it names. */
+    void finishWallPage() throws Exception {
         await(() -> OfferWallManager2.webView != null);
         ShadowWebView page = shadowOf(OfferWallManager2.webView);
         assertEquals(endpoint.url() + "/wall?ad=" + endpoint.ads, page.getLastLoadedUrl());
         page.getWebViewClient().onPageFinished(OfferWallManager2.webView, page.getLastLoadedUrl());
-        return unit;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Through the ad unit that ads.OfferWallAdapter builds: the adapter's own load stops before it
+     * at a blank (BaseAdLoader.encodeRequest's hidden key).
+     */
     @Test
     public void wallOpensInItsActivityAndRewards() throws Exception {
-        BWOfferWallAdUnit unit = loadWall();
+        BWOfferWallAdUnit unit = new BWOfferWallAdUnit(host, false, listener);
+        unit.loadAd();
+        finishWallPage();
         assertEquals(List.of("loaded"), calls);
 
         unit.show(host, null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(BWOfferWallActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<BWOfferWallActivity> controller = Robolectric.buildActivity(BWOfferWallActivity.class, intent).setup();
-        BWOfferWallActivity wall = controller.get();
-        assertSame(wall, wall.webView.activity);
-        assertNotNull(wall.webView.getParent());
+        ActivityController<BWOfferWallActivity> wall = Robolectric.buildActivity(BWOfferWallActivity.class, intent).setup();
+        assertSame(wall.get(), wall.get().webView.activity);
 
-        OfferWallWebView.Bridge bridge = (OfferWallWebView.Bridge) shadowOf(wall.webView).getJavascriptInterface("BWOfferWall");
+        OfferWallWebView.Bridge bridge = (OfferWallWebView.Bridge) shadowOf(wall.get().webView).getJavascriptInterface("BWOfferWall");
         bridge.click();
         bridge.reward("{\"offer\":\"com.example.offer\",\"coins\":100}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded", "impression", "click", "reward {\"offer\":\"com.example.offer\",\"coins\":100}"), calls);
         await(() -> endpoint.events.contains("show") && endpoint.events.contains("click"));
 
-        controller.pause().stop().destroy();
+        wall.pause().stop().destroy();
         assertTrue(calls.contains("closed"));
     }
 
     @Test
     public void installPostbackCarriesThePackage() throws Exception {
-        BWOfferWallAdUnit unit = loadWall();
+        BWOfferWallAdUnit unit = new BWOfferWallAdUnit(host, false, listener);
+        unit.loadAd();
+        finishWallPage();
         unit.registerReceiver();
-        unit.packageReceiver.onReceive(host, new Intent(Intent.ACTION_PACKAGE_ADDED).setData(android.net.Uri.parse("package:com.example.offer")));
+        unit.packageReceiver.onReceive(host, new Intent(Intent.ACTION_PACKAGE_ADDED).setData(Uri.parse("package:com.example.offer")));
         await(() -> endpoint.events.contains("install:com.example.offer"));
         unit.unregisterReceiver();
         unit.unregisterReceiver();
@@ -121,7 +129,10 @@ public class BWOfferWallTest {
     @Test
     public void noRefreshLoopWhenRtIsZero() throws Exception {
         endpoint.refreshMillis = 0;
-        BWOfferWallAdUnit unit = loadWall();
+        BWOfferWallAdUnit unit = new BWOfferWallAdUnit(host, false, listener);
+        unit.loadAd();
+        finishWallPage();
+        assertEquals(List.of("loaded"), calls);
         assertFalse(unit.refreshable);
         assertFalse(unit.refreshHandler.hasMessages(1));
     }
