@@ -16,7 +16,9 @@ import com.hjq.http.bean.FreezeAddBean;
 import com.hjq.http.bean.FreezeInfoBean;
 import com.hjq.http.bean.StorageExtractBean;
 import com.hjq.http.model2.IUpdateListener;
+import com.hjq.http.listener.OnWithdrawItemListener;
 import com.hjq.model.OfferWallManager;
+import com.hjq.model.WithdrawModel;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.bean.AwardBean;
 import com.hjq.http.bean.DetailBean;
@@ -74,6 +76,7 @@ public class MainFunTest {
 
         @Override
         public void dataUpdate(boolean isFromUnclaimed, boolean isNewbie) {
+            add("dataUpdate");
         }
 
         @Override
@@ -261,6 +264,32 @@ public class MainFunTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(List.of("offerWall true TIW {\"key\":\"k\"}"), updates);
+    }
+
+    @Test
+    public void withdrawModelLoadsTheChannelsAndPicksTheFirstWithdraw() throws Exception {
+        EasyConfig.getInstance().setUpdateListener(updates);
+        List<String> result = new ArrayList<>();
+        WithdrawModel.INSTANCE.getBaseWithdrawItem(null, true, new OnWithdrawItemListener() {
+            @Override
+            public void withdrawSuccess() {
+                result.add("success");
+            }
+
+            @Override
+            public void withdrawFail() {
+                result.add("fail");
+            }
+        });
+        for (int i = 0; i < 500 && result.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("success"), result);
+        assertEquals("Wallet", WithdrawModel.INSTANCE.getWithdrawList().get(0).getName());
+        assertEquals(4, WithdrawModel.INSTANCE.getWithdrawList().get(0).getCommoditys().size());
+        assertEquals(11, WithdrawModel.INSTANCE.getFirstWithdrawCommodity().getCode());
+        assertEquals(List.of("dataUpdate"), updates);
     }
 
     @Test
