@@ -4,11 +4,11 @@ import com.monetization.ads.nativeads.view.pager.MultiBannerControlsContainer;
 import com.yandex.mobile.ads.impl.r81;
 import com.yandex.mobile.ads.impl.z61;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdAvailabilityCheck extends Lambda implements Callback {
+public final class AdAvailabilityCheck extends Lambda implements Function0 {
     public final MultiBannerControlsContainer bannerContainer;
 
     @Override

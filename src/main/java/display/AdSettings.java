@@ -1,0 +1,5 @@
+package display;
+
+/** A part of the in-app message display. */
+public interface AdSettings {
+}

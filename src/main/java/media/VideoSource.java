@@ -1,0 +1,5 @@
+package media;
+
+/** The media a video ad plays. */
+public interface VideoSource {
+}

@@ -1,0 +1,5 @@
+package tracking;
+
+/** Tracks a video ad's playback. */
+public interface Tracker {
+}

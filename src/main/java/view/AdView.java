@@ -1,0 +1,5 @@
+package view;
+
+/** A view that shows an ad. */
+public interface AdView {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.databinding's DataBindingComponent (databinding-runtime, an AAR).
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}
