@@ -1,11 +1,13 @@
 package com.fyber.offerwall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
+import com.fyber.fairbid.ads.RequestFailure;
 import com.fyber.fairbid.common.concurrency.ExecutorPool;
 import com.fyber.fairbid.common.concurrency.SettableFuture;
 import com.fyber.fairbid.common.lifecycle.FetchFailure;
@@ -66,13 +68,13 @@ public class PlacementRequestExample {
         }
     }
 
-    @Test
-    public void waterfallOfTwoNetworks() throws Exception {
+    /** Runs a placement request over NetworkA then NetworkB, each filling or not. */
+    static PlacementRequestResult requestPlacement(boolean aFills, boolean bFills) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Constants.AdType adType = Constants.AdType.INTERSTITIAL;
         AdapterPool adapterPool = new AdapterPool();
-        adapterPool.register("NetworkA", new ExampleNetwork("NetworkA", false));
-        adapterPool.register("NetworkB", new ExampleNetwork("NetworkB", true));
+        adapterPool.register("NetworkA", new ExampleNetwork("NetworkA", aFills));
+        adapterPool.register("NetworkB", new ExampleNetwork("NetworkB", bFills));
         AdUnitConfig adUnit = new AdUnitConfig(10, "Example unit", 100, "", AdUnitConfig.FallbackType.WATERFALL);
         adUnit.networkModels.add(new NetworkModel("NetworkA", "a-1", adType, 0, 3.0, 3.0, false));
         adUnit.networkModels.add(new NetworkModel("NetworkB", "b-1", adType, 0, 1.5, 1.5, false));
@@ -87,9 +89,12 @@ public class PlacementRequestExample {
                 new PrivacyStore(context.getSharedPreferences("gdpr", 0), context.getSharedPreferences("us_privacy", 0)),
                 new ScreenUtils(context), new UserSessionTracker(), fetchResultFactory,
                 new ExchangeFallback(placement, null, fetchResultFactory, ExecutorPool.getInstance()));
+        return request.requestPlacement(placementId -> null, adType, new PlacementsHandler()).get(5, TimeUnit.SECONDS);
+    }
 
-        PlacementRequestResult result = request.requestPlacement(placementId -> null, adType, new PlacementsHandler())
-                .get(5, TimeUnit.SECONDS);
+    @Test
+    public void waterfallOfTwoNetworks() throws Exception {
+        PlacementRequestResult result = requestPlacement(false, true);
 
         NetworkResult winner = result.getWinner();
         System.out.println("Waterfall: " + result.getWaterfallAuditResult().networkResults.size() + " networks asked");
@@ -99,5 +104,14 @@ public class PlacementRequestExample {
         System.out.println("Filled by: " + winner.getNetworkModel().getName() + " (" + result.getResultSource().description + ")");
         assertTrue(result.isFill());
         assertEquals("NetworkB", winner.getNetworkModel().getName());
+    }
+
+    @Test
+    public void firstFillStopsTheWaterfallAndNoFillEndsIt() throws Exception {
+        PlacementRequestResult first = requestPlacement(true, true);
+        assertEquals("NetworkA", first.getWinner().getNetworkModel().getName());
+        assertEquals(RequestFailure.SKIPPED, first.getWaterfallAuditResult().networkResults.get(1).getFetchResult().getFetchFailure().getErrorType());
+
+        assertFalse(requestPlacement(false, false).isFill());
     }
 }
