@@ -99,6 +99,7 @@ public class RecommendDialog extends Dialog {
         }
 
         if (recommendation != null) {
+            recommendation.setInstall(isAppInstalled(hostContext, recommendation.getPackageName()));
             String iconUrl = recommendation.getIconUrl();
             if (!StringUtils.isEmpty(iconUrl)) {
                 Picasso.get()

@@ -6,15 +6,15 @@ package com.hjq.bean;
 public class BankBean {
 
     private double freezePoolTotal;
-    private double freezePoolGoldCoinTotal;
+    private int freezePoolGoldCoinTotal;
     private double storagePoolTotal;
-    private double storagePoolGoldCoinTotal;
+    private int storagePoolGoldCoinTotal;
 
     public double getFreezePoolTotal() {
         return freezePoolTotal;
     }
 
-    public double getFreezePoolGoldCoinTotal() {
+    public int getFreezePoolGoldCoinTotal() {
         return freezePoolGoldCoinTotal;
     }
 
@@ -22,7 +22,7 @@ public class BankBean {
         return storagePoolTotal;
     }
 
-    public double getStoragePoolGoldCoinTotal() {
+    public int getStoragePoolGoldCoinTotal() {
         return storagePoolGoldCoinTotal;
     }
 }

@@ -22,6 +22,8 @@ import android.widget.Toast;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.dialog.RecommendDialog;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -688,8 +690,9 @@ public class MainFun {
     public void showRickActivity() {
     }
 
-    /** The recommended-apps dialog (app.dialog.RecommendDialog) shows here once that dialog is in. */
+    /** The recommended-apps dialog. */
     public void showRecommendDialog(Activity activity) {
+        new RecommendDialog(activity).show();
     }
 
     /** Opens the in-app web page (title first, then the url, under the keys WebviewActivity reads). */
