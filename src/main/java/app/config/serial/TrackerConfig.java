@@ -62,6 +62,7 @@ public final class TrackerConfig extends VersionedRecord {
     output.writeUTF(kind);
     output.writeInt(entries.size());
     for (final Entry entry : entries) {
+      output.writeInt(2);
       entry.write(output);
     }
   }
