@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.ixdazo.app.ads.adsmodule.R;
 
@@ -181,6 +182,36 @@ public class AdManagerTest {
         AdEvent best = TrackerManager.getInstance().pickBest();
         assertEquals(0.02, best.getValue(), 1e-9);
         assertEquals("maxRewardVideo", TrackerManager.getInstance().getEntry(reward).getType());
+    }
+
+    /** Adds an ad unit served by the given adapter (the MAX full-screen show stops at its blank custom-data key). */
+    private String unit(String text) {
+        List<String[]> units = new ArrayList<>();
+        units.add(new String[]{text + run, text});
+        SessionController.session.addEntries(SessionController.adConfig(units).entries);
+        return text + run;
+    }
+
+    @Test
+    public void rewardedShowsAndClosesWithItsRevenue() {
+        AdInfo.setFill(0.003, "BID", "ironSource");
+        String unit = unit("isRewardVideo");
+        Recorder listener = new Recorder();
+        AdManager.getInstance().showAdById(activity, unit, listener);
+        idle();
+        assertEquals("shown " + unit, listener.events.get(0));
+        assertEquals("closed " + unit, listener.events.get(1));
+        assertEquals(0.003, listener.closedRevenue, 1e-9);
+    }
+
+    @Test
+    public void interstitialShowsAndCloses() {
+        String unit = unit("isInterstitial");
+        Recorder listener = new Recorder();
+        AdManager.getInstance().showAdById(activity, unit, listener);
+        idle();
+        assertEquals("shown " + unit, listener.events.get(0));
+        assertEquals("closed " + unit, listener.events.get(1));
     }
 
     @Test
