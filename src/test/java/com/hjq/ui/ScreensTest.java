@@ -17,9 +17,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.hjq.bean.NotificationBean;
+import com.hjq.bean.OrderBean;
 import com.hjq.bean.OfferWallType;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
@@ -33,8 +35,8 @@ import com.hjq.http.model2.MessageBean;
 import com.hjq.notification.NotificationManager;
 import com.hjq.service.MyFirebaseService;
 import com.hjq.ui.activity.TestActivity;
+import com.hjq.ui.activity.WithDrawInfoActivity;
 import com.hjq.ui.activity.WebviewActivity;
-import com.hjq.ui.activity.WithdrawPageHistoryActivity;
 import com.hjq.ui.activity.WithdrawTemplateInformActivity;
 
 import org.junit.After;
@@ -177,5 +179,61 @@ public class ScreensTest {
 
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://example.com/faq", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withdrawFromTheWithdrawPageRecordsAnOrder() throws Exception {
+        Object[] login = new Object[1];
+        MainFun.getInstance().getUserData(null, null, "", null, new OnHttpListener<HttpData<UserDetailBean>>() {
+            @Override
+            public void onSucceed(HttpData<UserDetailBean> result) {
+                login[0] = result;
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                login[0] = e;
+            }
+        });
+        assertTrue(await(() -> login[0]) instanceof HttpData);
+        AppServer.User user = server.users.values().iterator().next();
+        user.goldCoin = 20000;
+        user.totalCash = 2;
+
+        // the game's launchCash ends in MainFun.startWithdraw
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MainFun.getInstance().startWithdraw(game);
+        TestActivity page = Robolectric.buildActivity(TestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+
+        // the first item (0.1 for 1000 coins) is chosen and affordable: the button is on
+        View button = page.findViewById(R.id.withdraw_button);
+        await(button::isEnabled);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent formIntent = await(() -> shadowOf(page).getNextStartedActivity());
+
+        WithdrawTemplateInformActivity form = Robolectric.buildActivity(WithdrawTemplateInformActivity.class, formIntent).setup().get();
+        ((EditText) form.findViewById(R.id.inform_account)).setText("wallet-account-1");
+        form.findViewById(R.id.inform_submit).performClick();
+        await(form::isFinishing);
+
+        assertEquals(1, user.orders.size());
+        assertEquals(19000, user.goldCoin, 0.001);
+        assertEquals(List.of("dataUpdate false", "clickWithdraw", "withdrawSuccess", "dataUpdate true"), updates);
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderItIsOpenedWith() {
+        OrderBean order = new com.google.gson.Gson().fromJson("{\"orderId\":\"7\",\"state\":3,\"moneyNumber\":1.5,"
+                + "\"currencyCode\":\"USD\",\"diamonds\":15000,\"time\":\"2026-12-16 09:00\",\"channel\":\"Wallet\"}", OrderBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WithDrawInfoActivity.start(host, order);
+
+        WithDrawInfoActivity page = Robolectric.buildActivity(WithDrawInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals("7", ((TextView) page.findViewById(R.id.wi_code)).getText().toString());
+        assertEquals(page.getString(OrderBean.State.SENT.getStrId()), ((TextView) page.findViewById(R.id.wi_total)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.wi_extra)).getText().toString().contains("1.5"));
     }
 }

@@ -41,15 +41,33 @@ public class TabLayout extends HorizontalScrollView {
         super.addView(strip, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    // TabItem children of the layout become tabs
+    private boolean addTabItem(View child) {
+        if (!(child instanceof TabItem)) return false;
+        Tab tab = newTab();
+        if (((TabItem) child).text != null) tab.setText(((TabItem) child).text);
+        addTab(tab);
+        return true;
+    }
+
+    @Override
+    public void addView(View child) {
+        if (!addTabItem(child)) super.addView(child);
+    }
+
+    @Override
+    public void addView(View child, int index) {
+        if (!addTabItem(child)) super.addView(child, index);
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        if (!addTabItem(child)) super.addView(child, params);
+    }
+
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child instanceof TabItem) {
-            Tab tab = newTab();
-            if (((TabItem) child).text != null) tab.setText(((TabItem) child).text);
-            addTab(tab);
-        } else {
-            super.addView(child, index, params);
-        }
+        if (!addTabItem(child)) super.addView(child, index, params);
     }
 
     public interface BaseOnTabSelectedListener<T extends Tab> {

@@ -456,7 +456,14 @@ public class MainFun {
     public void withdraw(LifecycleOwner owner, String json, OnHttpListener<HttpData<OrderBean>> listener) {
         IUpdateListener update = EasyConfig.getInstance().getUpdateListener();
         if (update != null) {
-            update.clickWithdraw(shown -> submitWithdraw(owner, json, listener));
+            // the host may answer twice (ad started, ad done): one submission
+            boolean[] sent = {false};
+            update.clickWithdraw(shown -> {
+                if (!sent[0]) {
+                    sent[0] = true;
+                    submitWithdraw(owner, json, listener);
+                }
+            });
         } else {
             submitWithdraw(owner, json, listener);
         }

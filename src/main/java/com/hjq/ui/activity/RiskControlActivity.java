@@ -151,7 +151,7 @@ public class RiskControlActivity extends BaseBindingActivity<ListItemBinding> im
         binding.arrowImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ClipboardManager cmb = (ClipboardManager) getSystemService(StringDecoder.decode("", ""));
+                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText(null, MainFun.getInstance().getTK(RiskControlActivity.this)));
                 return false;
             }

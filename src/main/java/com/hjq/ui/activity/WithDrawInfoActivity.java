@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import app.ui.binding.SettingsBinding;
 
-import util.StringUtils;
+import common.StringUtils;
 
 import app.device2.StatusBarUtils;
 

@@ -25,13 +25,10 @@ import com.hjq.http.bean.Commoditys;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.http.model2.HttpData;
-import com.hjq.http.model2.IUpdateListener;
 import com.hjq.model.WithdrawModel;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 import com.hjq.util.TransferUtil;
 import com.hjq.util.Utils;
-
-import withdraw.WithdrawInfo;
 
 /**
  * 提现信息填写页: 选中的商品 + 收款账户, 提交提现订单
@@ -134,7 +131,7 @@ public class WithdrawTemplateInformActivity extends AppCompatActivity {
     }
 
     /**
-     * 检查账户并提交, 提交前先让宿主决定是否展示插屏
+     * 检查账户并提交 (MainFun 提交前先让宿主决定是否展示插屏)
      */
     public void submit() {
         String account = accountEdit.getText().toString().trim();
@@ -155,23 +152,7 @@ public class WithdrawTemplateInformActivity extends AppCompatActivity {
         }
         bean.setAccount(info);
         submitButton.setEnabled(false);
-
-        IUpdateListener updateListener = EasyConfig.getInstance().getUpdateListener();
-        if (updateListener == null) {
-            send(bean);
-            return;
-        }
-        updateListener.clickWithdraw(new WithdrawInfo() {
-            private boolean sent;
-
-            @Override
-            public void onResult(Boolean result) {
-                if (!sent) {
-                    sent = true;
-                    runOnUiThread(() -> send(bean));
-                }
-            }
-        });
+        send(bean);
     }
 
     private void send(WithdrawRequestBean bean) {
