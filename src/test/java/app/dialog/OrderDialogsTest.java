@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hjq.bean.OrderBean;
 import com.hjq.http.R;
+import com.hjq.ui.activity.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +50,25 @@ public class OrderDialogsTest extends ServerDialogTest {
         assertEquals(activity.getString(R.string.YyyyYy5), dialog.getBinding().sixthText.getText().toString());
         assertEquals(View.GONE, dialog.getBinding().customText.getVisibility());
         dialog.getBinding().image.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void giftCardDetailCopiesTheCodeAndOpensTheCardPage() {
+        OrderBean order = new Gson().fromJson("{\"orderId\":\"9\",\"state\":3,\"cardType\":1,\"cardCode\":\"GIFT-1234\","
+                + "\"cardLink\":\"https://cards.example/9\",\"moneyNumber\":5}", OrderBean.class);
+        CardDetailDialog dialog = new CardDetailDialog(activity, order);
+        dialog.show();
+        assertEquals("GIFT-1234", dialog.getBinding().textThree.getText().toString());
+        assertEquals(View.VISIBLE, dialog.getBinding().textOne.getVisibility());
+
+        dialog.getBinding().imageTwo.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("GIFT-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        dialog.getBinding().customText.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertFalse(dialog.isShowing());
     }
 }
