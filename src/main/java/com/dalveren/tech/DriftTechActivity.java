@@ -37,7 +37,7 @@ public class DriftTechActivity extends UnityPlayerActivity implements LifecycleO
         Resources resources = this.getResources ();
         String pkName = this.getPackageName ();
         int resId = resources.getIdentifier (StringDecoder.decode("", ""), StringDecoder.decode("", ""), pkName);
-        NotificationManager.INSTANCE.init(new NotificationManager.NotificationBuilder(UnityPlayerActivity.class, resId));
+        NotificationManager.INSTANCE.init(new NotificationManager.NotificationBuilder(DriftTechActivity.class, resId));
         CoinManager.getInstance().initNotificationIntent(getIntent(), intent -> {
             NotificationManager.INSTANCE.checkNotification(this, this, getIntent());
         });
@@ -46,6 +46,7 @@ public class DriftTechActivity extends UnityPlayerActivity implements LifecycleO
 
     @Override
     public void onNewIntent(Intent intent) {
+        setIntent(intent);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             private void checkNotificationIntent(Intent intent) {
                 NotificationManager.INSTANCE.checkNotification(DriftTechActivity.this, DriftTechActivity.this, getIntent());
