@@ -17,6 +17,7 @@ public class ReportInitParams {
     private String tag;
     // user id sent with each request (CoinManager's TK)
     private String userId;
+    // told on activation; no caller sets one
     private Listener listener;
 
     public boolean isDebug() {
@@ -72,11 +73,6 @@ public class ReportInitParams {
 
         public AdRequestBuilder withDebug(boolean debug) {
             params.debug = debug;
-            return this;
-        }
-
-        public AdRequestBuilder withListener(Listener listener) {
-            params.listener = listener;
             return this;
         }
 

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.ad.core.SdkCore;
 import report.ReportInitParams;
@@ -36,8 +35,6 @@ public class AnalyticsClientTest {
         Robolectric.buildActivity(Activity.class).setup();
         AnalyticsClient.getInstance().trackPage("level_1");
         AnalyticsClient.getInstance().logUserEvent("scene", "show");
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
         assertTrue(AppStorage.isFlagSet("level_1"));
     }
 }
