@@ -199,7 +199,7 @@ public class AdLimitHelper {
 
         Gson gson = new Gson();
         String adCount = AdCounterStore.getInstance().getString(StringKeys.getString("", ""), StringKeys.getString("", ""));
-        AdLimitBean bean = gson.fromJson(adCount, AdLimitBean.class);
+        AdLimitBean bean = adCount.startsWith("{") ? gson.fromJson(adCount, AdLimitBean.class) : new AdLimitBean();
         String oldTime = bean.getTimeStr();
         StringKeys.getString("", "");
         StringKeys.getString("", "");
