@@ -232,7 +232,7 @@ public class BannerAdContainerView extends FrameLayout {
   }
 
   public boolean loadAd(Activity mActivity, BannerAdListener adListener1) {
-    return loadAd(mActivity, dp2px(50), adListener1);
+    return loadAd(mActivity, 50, adListener1);
   }
 
   public interface BannerAdListener {
