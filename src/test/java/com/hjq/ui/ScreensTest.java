@@ -35,9 +35,13 @@ import com.hjq.http.model2.MessageBean;
 import com.hjq.notification.NotificationManager;
 import com.hjq.service.MyFirebaseService;
 import com.hjq.ui.activity.TestActivity;
+import com.hjq.ui.dialog.NewbieDialog;
+import com.hjq.ui.listener.OnDialogListener;
 import com.hjq.ui.activity.WithDrawInfoActivity;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.ui.activity.WithdrawTemplateInformActivity;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -235,5 +240,44 @@ public class ScreensTest {
         assertEquals("7", ((TextView) page.findViewById(R.id.wi_code)).getText().toString());
         assertEquals(page.getString(OrderBean.State.SENT.getStrId()), ((TextView) page.findViewById(R.id.wi_total)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.wi_extra)).getText().toString().contains("1.5"));
+    }
+
+    @Test
+    public void newbieDialogAsksForTheAdThenCountsUpTheRewardAndCloses() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        NewbieDialog dialog = new NewbieDialog(game, ProcessLifecycleOwner.get(), new OnDialogListener() {
+            @Override
+            public void onClickReward() {
+                calls.add("reward");
+            }
+
+            @Override
+            public void onDialogDismiss(boolean isGetReward) {
+                calls.add("dismiss " + isGetReward);
+            }
+
+            @Override
+            public void onAdsCancel() {
+                calls.add("cancel");
+            }
+        });
+        dialog.show();
+        View button = dialog.getBinding().buttonRow;
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(List.of("reward"), calls);
+
+        // the rewarded ad paid out (AdRewardController hands the reward on)
+        dialog.adsPlaySuccess();
+        dialog.setReward(500, 0.25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainFun fun = MainFun.getInstance();
+        assertEquals(fun.getMoneyUnit() + fun.getMoneyByFormat2(0.25, false), dialog.getBinding().strokeTagText.getText().toString());
+        assertEquals(fun.getMoneyByFormat(500, false), dialog.getBinding().countText.getText().toString());
+        assertEquals(View.GONE, dialog.getBinding().middleLayout.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(List.of("reward", "dismiss true"), calls);
     }
 }
