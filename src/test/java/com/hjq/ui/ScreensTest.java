@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Pair;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import com.hjq.http.model2.IUpdateListener;
 import com.hjq.http.model2.MessageBean;
 import com.hjq.notification.NotificationManager;
 import com.hjq.service.MyFirebaseService;
+import com.hjq.ui.activity.RiskControlActivity;
 import com.hjq.ui.activity.TestActivity;
 import com.hjq.ui.dialog.NewbieDialog;
 import com.hjq.ui.listener.OnDialogListener;
@@ -279,5 +281,19 @@ public class ScreensTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(List.of("reward", "dismiss true"), calls);
+    }
+
+    @Test
+    public void riskScreenOpensOverTheGameAndHasNoWayBack() {
+        com.hjq.util.Utils.init(RuntimeEnvironment.getApplication());
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        // the ad limit / pv limit paths end here
+        MainFun.getInstance().showRickActivity();
+
+        RiskControlActivity screen = Robolectric.buildActivity(RiskControlActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+
+        assertEquals(screen.getString(R.string.yy555y), screen.binding.emptyText.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.bottomLayout.getVisibility());
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 }

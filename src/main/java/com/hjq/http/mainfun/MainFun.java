@@ -24,6 +24,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.dialog.RecommendDialog;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +54,7 @@ import com.hjq.http.model2.HttpData;
 import com.hjq.http.model2.IExceptionListener;
 import com.hjq.http.model2.IUpdateListener;
 import com.hjq.http.model2.MessageBean;
+import com.hjq.ui.activity.RiskControlActivity;
 import com.hjq.ui.activity.TestActivity;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.util.Utils;
@@ -693,8 +695,12 @@ public class MainFun {
         activity.startActivity(intent);
     }
 
-    /** The blocked-user screen (com.hjq.ui.activity.RiskControlActivity) opens here once that screen is in. */
+    /** Opens the blocked-user screen over the app's top activity. */
     public void showRickActivity() {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (activity != null) {
+            RiskControlActivity.start(activity, 1, new ArrayList<>());
+        }
     }
 
     /** The recommended-apps dialog. */
