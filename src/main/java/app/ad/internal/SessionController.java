@@ -219,10 +219,10 @@ public final class SessionController implements AdResult, app.ad.internal.AdLoad
 
         public void load(Context context, AdRequest3 request, AdLoadListener listener) {
             if (listener != null && !loadListeners.contains(listener)) loadListeners.add(listener);
+            // each adapter loads one more ad, unless a load of it is under way
             for (MarketplaceAuctionParameters adapter : adapters) {
-                if (!adapter.isLoaded() && adapter.load(context, request, new EventConfig(unitId, adapters.size()))) {
-                    loading++;
-                }
+                loading++;
+                if (!adapter.load(context, request, new EventConfig(unitId, adapters.size()))) loading--;
             }
             if (loading == 0) {
                 if (best() != null) loaded(best());
