@@ -40,6 +40,7 @@ import com.hjq.ui.activity.TestActivity;
 import com.hjq.ui.dialog.NewbieDialog;
 import com.hjq.ui.listener.OnDialogListener;
 import com.hjq.ui.activity.WithDrawInfoActivity;
+import com.hjq.ui.activity.WithdrawPageHistoryActivity;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.ui.activity.WithdrawTemplateInformActivity;
 
@@ -189,7 +190,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void withdrawFromTheWithdrawPageRecordsAnOrder() throws Exception {
+    public void withdrawFromTheWithdrawPageRecordsAnOrderThatTheHistoryShows() throws Exception {
         Object[] login = new Object[1];
         MainFun.getInstance().getUserData(null, null, "", null, new OnHttpListener<HttpData<UserDetailBean>>() {
             @Override
@@ -228,6 +229,12 @@ public class ScreensTest {
         assertEquals(1, user.orders.size());
         assertEquals(19000, user.goldCoin, 0.001);
         assertEquals(List.of("dataUpdate false", "clickWithdraw", "withdrawSuccess", "dataUpdate true"), updates);
+
+        page.findViewById(R.id.history_button).performClick();
+        WithdrawPageHistoryActivity history = Robolectric.buildActivity(WithdrawPageHistoryActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> !history.getPages().isEmpty() && history.getPages().get(0).getView() != null);
+        assertEquals(1, history.getPages().get(0).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test
