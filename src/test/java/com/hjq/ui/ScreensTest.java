@@ -191,22 +191,26 @@ public class ScreensTest {
 
     @Test
     public void withdrawFromTheWithdrawPageRecordsAnOrderThatTheHistoryShows() throws Exception {
-        Object[] login = new Object[1];
-        MainFun.getInstance().getUserData(null, null, "", null, new OnHttpListener<HttpData<UserDetailBean>>() {
+        Object[] answer = new Object[1];
+        OnHttpListener<HttpData<UserDetailBean>> listener = new OnHttpListener<HttpData<UserDetailBean>>() {
             @Override
             public void onSucceed(HttpData<UserDetailBean> result) {
-                login[0] = result;
+                answer[0] = result;
             }
 
             @Override
             public void onFail(Exception e) {
-                login[0] = e;
+                answer[0] = e;
             }
-        });
-        assertTrue(await(() -> login[0]) instanceof HttpData);
+        };
+        MainFun.getInstance().getUserData(null, null, "", null, listener);
+        assertTrue(await(() -> answer[0]) instanceof HttpData);
         AppServer.User user = server.users.values().iterator().next();
         user.goldCoin = 20000;
         user.totalCash = 2;
+        answer[0] = null;
+        MainFun.getInstance().userDetail(null, listener);
+        assertTrue(await(() -> answer[0]) instanceof HttpData);
 
         // the game's launchCash ends in MainFun.startWithdraw
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
