@@ -393,7 +393,7 @@ public class AdRewardController {
         if (SdkCore.isDebug()) {
             boolean ready;
             if (type == 0) {
-                ready = AdManager.getInstance().isRewardAdReady();
+                ready = AdManager.getInstance().hasAvailableAd();
             } else if (type == 1) {
                 ready = AdManager.getInstance().isPrimaryAdReady();
             } else {
@@ -1228,7 +1228,7 @@ public class AdRewardController {
         StringKeys.getString("", "");
         StringKeys.getString("", "");
         StringKeys.getString("", "");
-        AdManager.getInstance().preloadWithdrawAd(activity);
+        AdManager.getInstance().removeNativeAsync(activity);
     }
 
     /**

@@ -121,7 +121,7 @@ public class AdManager {
         return active;
     }
 
-    public boolean isRewardAdReady() {
+    public boolean hasAvailableAd() {
         return isPrimaryAdReady() || isSecondaryAdReady();
     }
 
@@ -427,7 +427,7 @@ public class AdManager {
         }
     }
 
-    public void preloadWithdrawAd(final Activity activity) {
+    public void removeNativeAsync(final Activity activity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -174,7 +174,7 @@ public class AdManagerTest {
 
     @Test
     public void rewardedAndInterstitialLoadIntoTheSessionWithTheirRevenue() {
-        assertFalse(AdManager.getInstance().isRewardAdReady());
+        assertFalse(AdManager.getInstance().hasAvailableAd());
         AdManager.getInstance().loadDefaultAd(activity);
         idle();
         assertTrue(AdManager.getInstance().isPrimaryAdReady());
@@ -248,7 +248,7 @@ public class AdManagerTest {
         TextView title = adView.findViewById(R.id.adTitle);
         assertEquals("TestNetwork", title.getText().toString());
 
-        AdManager.getInstance().preloadWithdrawAd(activity);
+        AdManager.getInstance().removeNativeAsync(activity);
         idle();
         assertNull(activity.findViewById(R.id.adDivider));
     }
