@@ -88,6 +88,35 @@ public class ScreensTest {
         throw new AssertionError("timed out");
     }
 
+    /** Waits for a user request's answer. */
+    private static final class UserAnswer implements OnHttpListener<HttpData<UserDetailBean>>, Supplier<Object> {
+        private Object value;
+
+        UserAnswer(java.util.function.Consumer<OnHttpListener<HttpData<UserDetailBean>>> request) {
+            request.accept(this);
+        }
+
+        @Override
+        public void onSucceed(HttpData<UserDetailBean> result) {
+            value = result;
+        }
+
+        @Override
+        public void onFail(Exception e) {
+            value = e;
+        }
+
+        @Override
+        public Object get() {
+            assertTrue("failed: " + value, value == null || value instanceof HttpData);
+            return value;
+        }
+    }
+
+    private void signIn() throws InterruptedException {
+        await(new UserAnswer(l -> MainFun.getInstance().getUserData(null, null, "", null, l)));
+    }
+
     @Before
     public void setUp() throws Exception {
         server = new AppServer();
@@ -191,26 +220,11 @@ public class ScreensTest {
 
     @Test
     public void withdrawFromTheWithdrawPageRecordsAnOrderThatTheHistoryShows() throws Exception {
-        Object[] answer = new Object[1];
-        OnHttpListener<HttpData<UserDetailBean>> listener = new OnHttpListener<HttpData<UserDetailBean>>() {
-            @Override
-            public void onSucceed(HttpData<UserDetailBean> result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFail(Exception e) {
-                answer[0] = e;
-            }
-        };
-        MainFun.getInstance().getUserData(null, null, "", null, listener);
-        assertTrue(await(() -> answer[0]) instanceof HttpData);
+        signIn();
         AppServer.User user = server.users.values().iterator().next();
         user.goldCoin = 20000;
         user.totalCash = 2;
-        answer[0] = null;
-        MainFun.getInstance().userDetail(null, listener);
-        assertTrue(await(() -> answer[0]) instanceof HttpData);
+        await(new UserAnswer(l -> MainFun.getInstance().userDetail(null, l)));
 
         // the game's launchCash ends in MainFun.startWithdraw
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -306,5 +320,45 @@ public class ScreensTest {
         assertEquals(screen.getString(R.string.yy555y), screen.binding.emptyText.getText().toString());
         assertEquals(View.VISIBLE, screen.binding.bottomLayout.getVisibility());
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    @Test
+    public void withdrawFormWantsAnAccountAndReportsARefusal() throws Exception {
+        signIn();
+        com.hjq.http.bean.Commoditys item = new com.google.gson.Gson().fromJson(
+                "{\"code\":11,\"cash\":0.1,\"goldCoin\":1000,\"times\":1,\"maxTimes\":1}", com.hjq.http.bean.Commoditys.class);
+        List<String> results = new ArrayList<>();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        WithdrawTemplateInformActivity.start(game, item, null, new com.hjq.bean.ChannelBean("Wallet", 1, "", ""), false,
+                new WithdrawTemplateInformActivity.WithdrawCallback() {
+                    @Override
+                    public void withdrawSuccess() {
+                        results.add("success");
+                    }
+
+                    @Override
+                    public void withdrawFail() {
+                        results.add("fail");
+                    }
+
+                    @Override
+                    public void onClose() {
+                        results.add("close");
+                    }
+                });
+        WithdrawTemplateInformActivity form = Robolectric.buildActivity(WithdrawTemplateInformActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        View submit = form.findViewById(R.id.inform_submit);
+
+        submit.performClick();
+        assertEquals(form.getString(R.string.inform_fill_account), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isEnabled());
+
+        // the user has no coins: the server refuses, the form stays for another try
+        ((EditText) form.findViewById(R.id.inform_account)).setText("wallet-account-1");
+        submit.performClick();
+        await(() -> results.isEmpty() ? null : results);
+        assertEquals(List.of("fail"), results);
+        assertTrue(submit.isEnabled());
+        assertTrue(server.users.values().iterator().next().orders.isEmpty());
     }
 }
