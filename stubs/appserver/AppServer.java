@@ -15,9 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
@@ -27,11 +31,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Stand-in for the app's own server (its address is hidden in the app): a small HTTP server on
  * 127.0.0.1 (free port) with its own state, answering the requests of com.hjq.http.mainfun.MainFun.
- * Each request is a JSON POST to /method carrying the device key "tk"; each answer is
- * {"code":0,"message":"","data":...}, an error has another code. Users, balances, coin-bank pools and
+ * Each request is a POST to /method of a JSON body carrying the device key "tk"; each answer is
+ * {"code":0,"message":"","data":...}, an error has another code; both ciphered as the app ciphers them. Users, balances, coin-bank pools and
  * withdraw orders live here and move with the requests: an award raises the balance, a withdraw lowers
  * it and records an order that the order list then shows.
  *
@@ -77,6 +84,8 @@ public class AppServer implements Closeable {
     public JsonObject integralConfig = new JsonObject();
     public String weakNotice;
     public String forceNotice;
+    /** the key the app ciphers with (EasyConfig's private key; blank unless set) */
+    public String key = "";
     /** awards a user may take per day before the PV limit holds */
     public int pvLimit = 500;
     /** fee of a custom amount, in percent */
@@ -199,7 +208,7 @@ public class AppServer implements Closeable {
             if (route == null) {
                 throw new Refusal(NOT_FOUND, "no such method");
             }
-            String text = read(exchange.getRequestBody());
+            String text = unwrap(read(exchange.getRequestBody()));
             JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             Object data;
             synchronized (this) {
@@ -215,12 +224,50 @@ public class AppServer implements Closeable {
             answer.addProperty("code", 400);
             answer.addProperty("message", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = wrap(answer.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The app's cipher (app.device.StringCrypto / DeviceUtils): 8 random characters, a uuid, Base64 of the
+     * Base64 AES cipher text (key: MD5 of the key text), the uuid reversed, 8 random characters. Answers
+     * carry the JSON percent-encoded.
+     */
+    private String unwrap(String text) throws Refusal {
+        int edge = 8 + 36;
+        if (text.length() <= 2 * edge) {
+            throw new Refusal(400, "not a request");
+        }
+        String inner = new String(Base64.getDecoder().decode(text.substring(edge, text.length() - edge)), StandardCharsets.UTF_8);
+        try {
+            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(inner)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new Refusal(400, "not ciphered with the key");
+        }
+    }
+
+    private String wrap(String json) {
+        try {
+            String encoded = URLEncoder.encode(json, "UTF-8").replace("+", "%20");
+            String ciphered = Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(encoded.getBytes(StandardCharsets.UTF_8)));
+            String uuid = UUID.randomUUID().toString();
+            String pad = UUID.randomUUID().toString().substring(0, 8);
+            return pad + uuid + Base64.getEncoder().encodeToString(ciphered.getBytes(StandardCharsets.UTF_8))
+                    + new StringBuilder(uuid).reverse() + pad;
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Cipher cipher(int mode) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+        cipher.init(mode, new SecretKeySpec(digest, "AES"));
+        return cipher;
     }
 
     private static String read(InputStream in) throws IOException {

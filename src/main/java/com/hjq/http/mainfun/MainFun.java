@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.device.DeviceUtils;
 import app.dialog.RecommendDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -79,22 +80,19 @@ import java.util.concurrent.Executors;
 import callback.ResultCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import pool.PoolInfoHolder;
 
 /**
- * The app's server API: each request goes to {@link EasyConfig#getServer()} as a JSON POST to
- * server + "/" + method and is answered with {@link HttpData} ({code, message, data}; code 0 = done).
+ * The app's server API: each request goes to {@link EasyConfig#getServer()} as a POST to server + "/" + method,
+ * its JSON body ciphered by DeviceUtils.createRequestBody, and is answered with {@link HttpData}
+ * ({code, message, data}; code 0 = done) ciphered the same way (DeviceUtils.decrypt).
  * It keeps the signed-in user (balance, currency, locale) that the getters answer from, and calls the
  * caller's listener on the main thread unless the caller's lifecycle has ended.
  */
 public class MainFun {
-
-    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     private static volatile MainFun instance;
 
@@ -155,12 +153,12 @@ public class MainFun {
                     }
                 }
                 try {
-                    Request request = new Request.Builder().url(url).post(RequestBody.create(body.toString(), JSON)).build();
+                    Request request = new Request.Builder().url(url).post(DeviceUtils.createRequestBody(body.toString())).build();
                     try (Response response = client.newCall(request).execute()) {
                         if (!response.isSuccessful()) {
                             throw new IOException("HTTP " + response.code());
                         }
-                        result = gson.fromJson(response.body().string(), type);
+                        result = gson.fromJson(DeviceUtils.decrypt(response.body().string()), type);
                         error = null;
                         break;
                     }
