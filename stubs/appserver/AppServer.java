@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -72,6 +74,12 @@ public class AppServer implements Closeable {
     public static final long BANK_CYCLE_MS = 24L * 3600 * 1000;
 
     protected final HttpServer http;
+    /** requests are answered in parallel (the state is guarded by the server's lock) */
+    private final ExecutorService handlers = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "app-server");
+        thread.setDaemon(true);
+        return thread;
+    });
     protected final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -159,6 +167,7 @@ public class AppServer implements Closeable {
     public AppServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(handlers);
         Channel wallet = new Channel("Wallet", 1);
         wallet.items.add(new Item(11, 0.1, 1));
         wallet.items.add(new Item(12, 1, 5));
@@ -195,6 +204,7 @@ public class AppServer implements Closeable {
     @Override
     public void close() {
         http.stop(0);
+        handlers.shutdown();
     }
 
     public synchronized User user(String tk) {

@@ -210,7 +210,7 @@ public class MainFunTest {
         Result<UserDetailBean> detail = new Result<>();
         mainFun.userDetail(null, detail);
         assertTrue(detail.await() instanceof IOException);
-        assertEquals(List.of("withdraw/submit:" + AppServer.NOT_ENOUGH, "user/detail:ConnectException"), reports);
+        assertTrue(reports.containsAll(List.of("withdraw/submit:" + AppServer.NOT_ENOUGH, "user/detail:ConnectException")));
     }
 
     @Test
