@@ -6,6 +6,7 @@ import com.hjq.bean.RecommendBean;
 import com.hjq.http.bean.update.UpdateInfoLists;
 import com.hjq.http.model2.IExceptionListener;
 import com.hjq.http.model2.IUpdateListener;
+import com.hjq.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,6 @@ public final class EasyConfig {
     private String publicSplicing;
     private String publicKey;
     private String privateKey;
-    private String channel;
     private IExceptionListener exceptionListener;
     private IUpdateListener updateListener;
     private final List<RecommendBean> recommendBeans = new ArrayList<>();
@@ -167,8 +167,10 @@ public final class EasyConfig {
         return privateKey;
     }
 
+    /** The app's channel (the manifest meta-data Utils.getChannel reads), else the given default. */
     public String getChannel(String defaultChannel) {
-        return channel == null ? defaultChannel : channel;
+        String channel = Utils.getChannel();
+        return channel == null || channel.isEmpty() ? defaultChannel : channel;
     }
 
     public IExceptionListener getExceptionListener() {
