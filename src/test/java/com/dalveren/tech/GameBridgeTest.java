@@ -1,0 +1,95 @@
+package com.dalveren.tech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.hjq.ui.activity.TestActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ads.reward.AdRewardController;
+import core.DtOfferWall;
+import storagepool.StoragePoolDialog;
+
+/** The game's calls through DriftCore, with the app started from its manifest against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class GameBridgeTest {
+    private GameHost host;
+    private final DriftCore core = DriftCore.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        host = new GameHost(false);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void startSignsInOnTheServerAndTellsTheGame() throws Exception {
+        host.launch();
+        assertEquals(1, host.server.users.size());
+        assertEquals("[loginCallback[$]]", host.calls("loginCallback").toString());
+        assertEquals(host.server.users.values().iterator().next().uuid, core.getUserId());
+    }
+
+    @Test
+    public void balanceUpdateSendsTheWayToTheFirstWithdraw() throws Exception {
+        host.launch();
+        host.callbacks.clear();
+        core.callUpdateBalance();
+        host.settle(1000);
+        // the server's first withdraw item is 0.10 USD, the new user has nothing yet
+        assertEquals("[updateBalance[USD.1, USD0.10, 0.0]]", host.calls("updateBalance").toString());
+        assertEquals(1, host.calls("coinBankData").size());
+    }
+
+    @Test
+    public void launchCashOpensTheWithdrawPage() throws Exception {
+        host.launch();
+        core.launchCash();
+        host.settle(500);
+        Intent started = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void coinBankDialogOpensOnTheGame() throws Exception {
+        host.launch();
+        core.showCoinBankDialog();
+        host.settle(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof StoragePoolDialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void offerWallOfTheServersTypeOpens() throws Exception {
+        JsonObject config = host.server.integralConfig;
+        config.addProperty("integralShow", 1);
+        config.addProperty("integralType", "DT");
+        config.addProperty("dtFairBidConfig", "{}");
+        AdRewardController.offerWallInited = false;
+        DtOfferWall.getInstance().activity = null;
+        Activity game = host.launch();
+        core.callUpdateBalance();
+        host.settle(1000);
+        core.showOfferWall();
+        host.settle(500);
+        assertSame(game, DtOfferWall.getInstance().activity);
+    }
+}
