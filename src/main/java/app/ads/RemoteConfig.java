@@ -25,7 +25,7 @@ public class RemoteConfig {
     public RemoteConfig() {
         if (!loaded) {
             String configJson = AdCounterStore.getInstance().getString(StringKeys.getString("", ""), "");
-            if (!configJson.equals("")) {
+            if (configJson.startsWith("{")) {
                 cachedJson = configJson;
             }
             loaded = true;

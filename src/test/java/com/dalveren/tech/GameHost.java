@@ -53,8 +53,15 @@ public class GameHost implements AutoCloseable {
         controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name),
                 launch.setClassName(app, name)).setup();
         DriftCore.getInstance().setGameListener(game());
-        settle(2000);
+        waitFor("loginCallback");
         return controller.get();
+    }
+
+    /** Lets the app run until the game got this callback (the session and the ad SDK start on their own threads). */
+    public void waitFor(String name) {
+        for (int i = 0; i < 50 && calls(name).isEmpty(); i++) {
+            settle(200);
+        }
     }
 
     /** The game's side of the bridge. */
