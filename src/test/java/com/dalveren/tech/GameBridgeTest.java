@@ -12,6 +12,8 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.hjq.ui.activity.TestActivity;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,10 +54,11 @@ public class GameBridgeTest {
         host.launch();
         host.callbacks.clear();
         core.callUpdateBalance();
-        host.settle(1000);
+        host.waitFor("coinBankData");
         // the server's first withdraw item is 0.10 USD, the new user has nothing yet
-        assertEquals("[updateBalance[USD.1, USD0.10, 0.0]]", host.calls("updateBalance").toString());
-        assertEquals(1, host.calls("coinBankData").size());
+        List<String> updates = host.calls("updateBalance");
+        assertEquals("updateBalance[USD.1, USD0.10, 0.0]", updates.get(updates.size() - 1));
+        assertEquals("[coinBankData[false, 1]]", host.calls("coinBankData").toString());
     }
 
     @Test

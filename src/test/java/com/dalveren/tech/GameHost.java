@@ -40,6 +40,8 @@ public class GameHost implements AutoCloseable {
     public GameHost(boolean print) throws IOException {
         this.print = print;
         server = new AppServer();
+        // as in a new process, no game is listening yet (DriftCore outlives a test in the shared sandbox)
+        DriftCore.getInstance().gameListener = null;
         CoinManager.getInstance().setRequestUrl(server.getUrl()).initEasyConfig(app);
     }
 
@@ -59,8 +61,9 @@ public class GameHost implements AutoCloseable {
 
     /** Lets the app run until the game got this callback (the session and the ad SDK start on their own threads). */
     public void waitFor(String name) {
-        for (int i = 0; i < 50 && calls(name).isEmpty(); i++) {
-            settle(200);
+        long end = System.currentTimeMillis() + 10000;
+        while (calls(name).isEmpty() && System.currentTimeMillis() < end) {
+            settle(100);
         }
     }
 
