@@ -55,6 +55,7 @@ public class GameBridgeTest {
         host.callbacks.clear();
         core.callUpdateBalance();
         host.waitFor("coinBankData");
+        host.waitFor("updateBalance");
         // the server's first withdraw item is 0.10 USD, the new user has nothing yet
         List<String> updates = host.calls("updateBalance");
         assertEquals("updateBalance[USD.1, USD0.10, 0.0]", updates.get(updates.size() - 1));
