@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.reward.AdRewardController;
+import app.dialog.RecommendDialog;
 import core.DtOfferWall;
 import storagepool.StoragePoolDialog;
 
@@ -79,6 +80,17 @@ public class GameBridgeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof StoragePoolDialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void recommendDialogOpensOnlyForItsKey() throws Exception {
+        host.launch();
+        core.showDialog(1);
+        host.settle(500);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof RecommendDialog));
+        core.showDialog(0);
+        host.settle(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RecommendDialog);
     }
 
     @Test
