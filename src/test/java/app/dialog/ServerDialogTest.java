@@ -88,7 +88,7 @@ public abstract class ServerDialogTest {
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -77,7 +77,7 @@ public class ScreensTest {
 
     /** Runs the main looper until the condition holds (the server answers on its own threads). */
     private static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {

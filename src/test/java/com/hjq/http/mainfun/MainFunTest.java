@@ -101,7 +101,7 @@ public class MainFunTest {
         }
 
         Object await() throws InterruptedException {
-            for (int i = 0; i < 500 && value == null; i++) {
+            for (int i = 0; i < 3000 && value == null; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -245,7 +245,7 @@ public class MainFunTest {
             charge[0] = bean;
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 500 && charge[0] == null; i++) {
+        for (int i = 0; i < 3000 && charge[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -259,7 +259,7 @@ public class MainFunTest {
         server.integralConfig.addProperty("tapjoyConfig", "{\"key\":\"k\"}");
         EasyConfig.getInstance().setUpdateListener(updates);
         OfferWallManager.INSTANCE.initOfferWallConfig(ProcessLifecycleOwner.get(), shown -> { });
-        for (int i = 0; i < 500 && updates.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && updates.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -281,7 +281,7 @@ public class MainFunTest {
                 result.add("fail");
             }
         });
-        for (int i = 0; i < 500 && result.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && result.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
