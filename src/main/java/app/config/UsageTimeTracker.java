@@ -39,7 +39,7 @@ public class UsageTimeTracker implements SdkConfig {
                 }
 
                 // Log an event to Firebase Analytics.
-                FirebaseAnalytics.getInstance(TrackerManager.appContext).logEvent(StringDecoder.decode("", ""), null);
+                FirebaseAnalytics.getInstance(TrackerManager.appContext).YyyY5Y5(StringDecoder.decode("", ""), null);
 
                 // Track an event with the current time.
                 long currentTime = System.currentTimeMillis();

@@ -28,6 +28,11 @@ public class FirebaseAnalytics {
         Log.d("FirebaseAnalytics", name + " " + params + " user " + userId);
     }
 
+    /** logEvent under the obfuscated name UsageTimeTracker calls. */
+    public void YyyY5Y5(String name, Bundle params) {
+        logEvent(name, params);
+    }
+
     /** This install's analytics id (one per app run here). */
     public Task<String> getAppInstanceId() {
         return Tasks.forResult(appInstanceId);
