@@ -220,6 +220,11 @@ public final class ScrollPageBinding implements ViewBinding {
     }
 
     @NonNull
+    public static ScrollPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
     public static ScrollPageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.YyyYyY5, parent, false);

@@ -264,9 +264,13 @@ public class ScreensTest {
 
         WithDrawInfoActivity page = Robolectric.buildActivity(WithDrawInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
-        assertEquals("7", ((TextView) page.findViewById(R.id.wi_code)).getText().toString());
-        assertEquals(page.getString(OrderBean.State.SENT.getStrId()), ((TextView) page.findViewById(R.id.wi_total)).getText().toString());
-        assertTrue(((TextView) page.findViewById(R.id.wi_extra)).getText().toString().contains("1.5"));
+        assertEquals("7", page.binding.detailText.getText().toString());
+        assertEquals(page.getString(OrderBean.State.SENT.getStrId()), page.binding.statusText.getText().toString());
+        assertTrue(page.binding.extraText.getText().toString().contains("1.5"));
+
+        page.binding.shareImage.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

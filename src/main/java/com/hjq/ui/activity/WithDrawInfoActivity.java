@@ -26,7 +26,7 @@ import com.hjq.util.Utils;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.ui.binding.SettingsBinding;
+import app.ui.binding.ScrollPageBinding;
 
 import common.StringUtils;
 
@@ -40,7 +40,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
 
     public OrderBean orderBean;
 
-    public SettingsBinding binding;
+    public ScrollPageBinding binding;
     public boolean showCloseAction = true;
     public boolean hasFaq = false;
     public String groupLink = "";
@@ -52,7 +52,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
     }
 
     private void onCopyVersionClick(View view) {
-        DeviceUtils.copyToClipboard(this, binding.versionText.getText().toString());
+        DeviceUtils.copyToClipboard(this, binding.tagText.getText().toString());
     }
 
     private void onFaqClick(View view) {
@@ -80,7 +80,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
     }
 
     private void onCopyCodeClick(View view) {
-        DeviceUtils.copyToClipboard(this, binding.codeText.getText().toString());
+        DeviceUtils.copyToClipboard(this, binding.detailText.getText().toString());
     }
 
     private void onOpenLinkClick(View view) {
@@ -105,7 +105,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         // inflate binding
-        binding = SettingsBinding.inflate(getLayoutInflater());
+        binding = ScrollPageBinding.inflate(getLayoutInflater());
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).init();
         setContentView(binding.getRoot());
         StatusBarUtils.INSTANCE.setLightStatusBarAuto(this, true);
@@ -115,26 +115,26 @@ public class WithDrawInfoActivity extends AppCompatActivity {
 
     public void setupViews(Bundle old) {
         if (StateStore.INSTANCE.isEnabled()) {
-            binding.section1Layout.setVisibility(View.GONE);
+            binding.listLayout.setVisibility(View.GONE);
         } else {
-            binding.section1Layout.setVisibility(View.VISIBLE);
+            binding.listLayout.setVisibility(View.VISIBLE);
         }
 
         OrderBean obj = (OrderBean) this.getIntent().getSerializableExtra(StringDecoder.decode("", ""));
         orderBean = obj;
 
         if (orderBean == null) {
-            binding.quantityText.setText(this.getString(R.string.y5555yy));
+            binding.subtitleText.setText(this.getString(R.string.y5555yy));
             return;
         }
 
         if (orderBean.getState() == 100) {
-            binding.quantityText.setText(this.getString(R.string.y5555yy));
+            binding.subtitleText.setText(this.getString(R.string.y5555yy));
         } else {
-            binding.quantityText.setText(this.getString(R.string.YyyY5yy));
+            binding.subtitleText.setText(this.getString(R.string.YyyY5yy));
         }
 
-        binding.codeText.setText(orderBean.getOrderId());
+        binding.detailText.setText(orderBean.getOrderId());
 
         String currency = TransferUtil.getMonetaryUnit();
         if (!orderBean.getCurrencyCode().equals("")) {
@@ -149,7 +149,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         if (orderBean.getLocalChargeAmount() > 0 && orderBean.getChargeSwitch() == 1) {
             binding.footerText.setText(currency + MainFun.getInstance().getMoneyByFormat((orderBean.getLocalChargeAmount()), false));
         } else {
-            binding.section2Layout.setVisibility(View.GONE);
+            binding.footerLayout.setVisibility(View.GONE);
         }
 
         final String faq;
@@ -166,7 +166,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         this.groupLink = RemoteManager.getInstance().getGroupLink();
 
         if (StringUtils.isEmpty(groupLink)) {
-            binding.containerLayout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
         }
 
         int w = orderBean.getState();
@@ -174,24 +174,24 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         isCardOrder = isCardOrder || (orderBean.getCardType() == 1 && !orderBean.getCardLink().equals("") && w == 999);
 
         if (isCardOrder) {
-            binding.toolbarLayout.setVisibility(View.VISIBLE);
+            binding.cardView.setVisibility(View.VISIBLE);
             binding.actionLayout.setVisibility(View.GONE);
 
             binding.primaryText.setVisibility(View.VISIBLE);
             binding.primaryText.setText(this.getString(R.string.YyyYyYY));
-            binding.labelText.setText(TransferUtil.getMonetaryUnit() + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumberAndCharge(), false));
-            Utils.setChannelIcon(binding.logoImage, orderBean.getChannel());
+            binding.autofitTitle.setText(TransferUtil.getMonetaryUnit() + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumberAndCharge(), false));
+            Utils.setChannelIcon(binding.cardImage, orderBean.getChannel());
 
             if (orderBean.getCardCode().isEmpty()) {
-                binding.versionText.setTextColor(getResources().getColor(R.color.YyyYY5Y));
+                binding.tagText.setTextColor(getResources().getColor(R.color.YyyYY5Y));
                 binding.arrowImage.setVisibility(View.GONE);
-                binding.versionText.setText(String.format(Locale.getDefault(),
+                binding.tagText.setText(String.format(Locale.getDefault(),
                     getString(R.string.Yyyy5YY),
                     orderBean.getCardValidityStr()));
             } else {
-                binding.versionText.setTextColor(getResources().getColor(R.color.YyyYY5Y));
+                binding.tagText.setTextColor(getResources().getColor(R.color.YyyYY5Y));
                 binding.arrowImage.setVisibility(View.VISIBLE);
-                binding.versionText.setText(orderBean.getCardCode());
+                binding.tagText.setText(orderBean.getCardCode());
             }
 
             if (!orderBean.getCardLink().equals("")) {
@@ -200,23 +200,23 @@ public class WithDrawInfoActivity extends AppCompatActivity {
 
             if (orderBean.getCardValidity() < System.currentTimeMillis()) {
                 binding.primaryText.setVisibility(View.GONE);
-                binding.toolbarLayout.setBackgroundResource(R.mipmap.YyyY5y);
-                binding.badgeImage.setImageResource(R.mipmap.YyyY5yY);
-                binding.valueText.setTextColor(getResources().getColor(R.color.YyyYYYy));
-                binding.labelText.setTextColor(getResources().getColor(R.color.YyyYYYy));
-                binding.versionText.setTextColor(getResources().getColor(R.color.YyyYYYy));
+                binding.cardView.setBackgroundResource(R.mipmap.YyyY5y);
+                binding.closeImage.setImageResource(R.mipmap.YyyY5yY);
+                binding.nameText.setTextColor(getResources().getColor(R.color.YyyYYYy));
+                binding.autofitTitle.setTextColor(getResources().getColor(R.color.YyyYYYy));
+                binding.tagText.setTextColor(getResources().getColor(R.color.YyyYYYy));
             }
 
-            binding.row4Layout.setVisibility(View.VISIBLE);
-            binding.row4Layout.setOnClickListener(this::onServiceClick);
+            binding.userBar.setVisibility(View.VISIBLE);
+            binding.userBar.setOnClickListener(this::onServiceClick);
 
         } else {
-            binding.toolbarLayout.setVisibility(View.GONE);
+            binding.cardView.setVisibility(View.GONE);
             binding.actionLayout.setVisibility(View.VISIBLE);
 
-            binding.totalText.setText(orderBean.getOrderState().getStrId());
-            binding.totalText.setTextColor(orderBean.getOrderState().getColor());
-            Utils.setChannelIcon(binding.icon1, orderBean.getChannel());
+            binding.statusText.setText(orderBean.getOrderState().getStrId());
+            binding.statusText.setTextColor(orderBean.getOrderState().getColor());
+            Utils.setChannelIcon(binding.iconImage, orderBean.getChannel());
         }
 
         switch (w) {
@@ -224,12 +224,12 @@ public class WithDrawInfoActivity extends AppCompatActivity {
             case 10:
                 binding.extraText.setText(currency + MainFun.getInstance()
                     .getMoneyByFormat(orderBean.getMoneyNumberAndCharge(), false) + StringDecoder.decode("", "") + this.getString(R.string.y55555YY) + StringDecoder.decode("", ""));
-                binding.icon3.setImageResource(R.mipmap.Yyyyyy);
+                binding.avatarImage.setImageResource(R.mipmap.Yyyyyy);
                 binding.countText.setText(R.string.YyyyYy5);
                 binding.countText.setVisibility(View.VISIBLE);
                 binding.countText.setTextColor(orderBean.getOrderState().getColor());
                 binding.noteText.setTextColor(orderBean.getOrderState().getColor());
-                binding.icon2.setVisibility(View.VISIBLE);
+                binding.shareImage.setVisibility(View.VISIBLE);
                 if (hasFaq)
                     binding.secondaryText.setVisibility(View.VISIBLE);
                 break;
@@ -239,7 +239,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                     MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumberAndCharge(), false));
 
                 if (orderBean.getChannel().toLowerCase().equals(StringDecoder.decode("", ""))) {
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.bottomBar.setVisibility(View.VISIBLE);
                 } else if (hasFaq) {
                     binding.secondaryText.setVisibility(View.VISIBLE);
                 }
@@ -247,7 +247,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                 binding.countText.setText(R.string.y5Y5Y55);
                 binding.countText.setVisibility(View.VISIBLE);
                 binding.countText.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
-                binding.icon3.setImageResource(R.mipmap.Yyyyyy5);
+                binding.avatarImage.setImageResource(R.mipmap.Yyyyyy5);
                 binding.primaryText.setText(R.string.Yyyy555);
                 // falls through to the shared state 4 handling
 
@@ -271,14 +271,14 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                     binding.countText.setVisibility(View.VISIBLE);
 
                     if (orderBean.getChannel().toLowerCase().equals(StringDecoder.decode("", ""))) {
-                        binding.bottomLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBar.setVisibility(View.VISIBLE);
                         binding.secondaryText.setVisibility(View.GONE);
                     }
                 } else {
                     binding.countText.setVisibility(View.GONE);
                 }
 
-                binding.icon3.setImageResource(R.mipmap.Yyyyyy5);
+                binding.avatarImage.setImageResource(R.mipmap.Yyyyyy5);
                 binding.extraText.setText(currency +
                     MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumberAndCharge(), false) + StringDecoder.decode("", "") + this.getString(R.string.y5555Yyy) + StringDecoder.decode("", ""));
                 binding.countText.setTextColor(orderBean.getOrderState().getColor());
@@ -286,8 +286,8 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                 break;
 
             case 3:
-                binding.icon3.setImageResource(R.mipmap.Yyyyyyy);
-                binding.icon2.setVisibility(View.VISIBLE);
+                binding.avatarImage.setImageResource(R.mipmap.Yyyyyyy);
+                binding.shareImage.setVisibility(View.VISIBLE);
                 binding.secondaryText.setVisibility(View.GONE);
                 binding.titleText.setText(R.string.YyyYY5y);
                 binding.priceText.setTextColor(-231635);
@@ -296,24 +296,24 @@ public class WithDrawInfoActivity extends AppCompatActivity {
 
             default:
                 if (orderBean.getThirdOrderPending().equals(StringDecoder.decode("", ""))) {
-                    binding.icon3.setImageResource(R.mipmap.Yyyyyyy);
-                    binding.totalText.setText(R.string.y5yyYY5);
-                    binding.totalText.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
+                    binding.avatarImage.setImageResource(R.mipmap.Yyyyyyy);
+                    binding.statusText.setText(R.string.y5yyYY5);
+                    binding.statusText.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
                     binding.countText.setText(R.string.y5yyYYy);
                     binding.countText.setVisibility(View.VISIBLE);
                     binding.countText.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
                     binding.countText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.icon3.setImageResource(R.mipmap.YyyyyyY);
+                    binding.avatarImage.setImageResource(R.mipmap.YyyyyyY);
                     binding.extraText.setText(currency +
                         MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumberAndCharge(), false) + StringDecoder.decode("", "") + this.getString(R.string.YyyY5YY) + StringDecoder.decode("", ""));
                     binding.priceText.setText(R.string.YyyYYY5);
                     binding.titleText.setText(R.string.YyyYY5y);
                     if (orderBean.getChannel().equalsIgnoreCase(StringDecoder.decode("", ""))) {
-                        binding.descText.setVisibility(View.VISIBLE);
+                        binding.descriptionText.setVisibility(View.VISIBLE);
                     }
                 }
-                binding.icon2.setVisibility(View.VISIBLE);
+                binding.shareImage.setVisibility(View.VISIBLE);
                 binding.secondaryText.setVisibility(View.GONE);
                 break;
         }
@@ -327,11 +327,11 @@ public class WithDrawInfoActivity extends AppCompatActivity {
             binding.primaryText.setOnClickListener(this::onCloseClick);
         }
 
-        binding.moreButton.setOnClickListener(this::onBackClick);
-        binding.icon2.setOnClickListener(this::onCopyCodeClick);
+        binding.moreImage.setOnClickListener(this::onBackClick);
+        binding.shareImage.setOnClickListener(this::onCopyCodeClick);
         binding.arrowImage.setOnClickListener(this::onCopyVersionClick);
         binding.secondaryText.setOnClickListener(this::onFaqClick);
-        binding.confirmText.setOnClickListener(this::onOpenLinkClick);
+        binding.infoText.setOnClickListener(this::onOpenLinkClick);
     }
 
     private void onCardLinkClick(View view) {
