@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.hjq.bean.NotificationBean;
@@ -269,7 +268,7 @@ public class ScreensTest {
         assertTrue(page.binding.extraText.getText().toString().contains("1.5"));
 
         page.binding.shareImage.performClick();
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
