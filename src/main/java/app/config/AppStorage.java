@@ -47,7 +47,8 @@ public class AppStorage {
     }
 
     public static Placeholder getSession() {
-        String body = store.prefs.getString(StringDecoder.decode("", ""), null);
+        Object value = store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
+        String body = value instanceof String ? (String) value : null;
         if (TextUtils.isEmpty(body)) {
             return null;
         }
@@ -83,7 +84,7 @@ public class AppStorage {
     }
 
     public static boolean isFlagSet(String flag) {
-        return store.prefs.getBoolean(StringDecoder.decode("", "") + flag, false);
+        return Boolean.TRUE.equals(store.prefs.getAll().get(StringDecoder.decode("", "") + flag)); // a blank key may hold another type
     }
 
     public static void setFlag(String flag) {
@@ -91,7 +92,8 @@ public class AppStorage {
     }
 
     public static CampaignInfo getAppConfig() {
-        String body = store.prefs.getString(StringDecoder.decode("", ""), null);
+        Object value = store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
+        String body = value instanceof String ? (String) value : null;
         if (TextUtils.isEmpty(body)) {
             return null;
         }

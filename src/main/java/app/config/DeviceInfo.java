@@ -165,7 +165,8 @@ public class DeviceInfo {
         }
 
         // 读取计数并将其加一后保存
-        long launchCount = AppStorage.store.prefs.getLong(StringDecoder.decode("", ""), 1L);
+        Object stored = AppStorage.store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
+        long launchCount = stored instanceof Long ? (Long) stored : 1L;
         AppStorage.store.prefs.edit().putLong(StringDecoder.decode("", ""), launchCount + 1).apply();
         map.put(StringDecoder.decode("", ""), launchCount);
 

@@ -39,7 +39,8 @@ public class RetryScheduler {
 
     public final void scheduleNext(boolean immediate) {
         PrefsWrapper pref = AppStorage.store;
-        int counter = pref.prefs.getInt(StringDecoder.decode("", ""), 0);
+        Object stored = pref.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
+        int counter = stored instanceof Integer ? (Integer) stored : 0;
         if (counter >= 100) {
             if (TrackerManager.settings.isDebug()) {
                 Log.e(StringDecoder.decode("", ""),

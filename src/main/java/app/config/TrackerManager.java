@@ -205,7 +205,8 @@ public class TrackerManager {
         ReferrerManager.INSTANCE.startAttribution();
 
         SessionState sessionState = SessionState.INSTANCE;
-        String storedJson = AppStorage.store.prefs.getString(StringDecoder.decode("", ""), null);
+        Object stored = AppStorage.store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
+        String storedJson = stored instanceof String ? (String) stored : null;
         CampaignInfo.Stored campaignInfo;
         if (!TextUtils.isEmpty(storedJson)) {
             try {

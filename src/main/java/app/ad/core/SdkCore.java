@@ -93,7 +93,7 @@ public final class SdkCore {
 
         // Load feature flags from persisted prefs
         PrefsHolder.init(request.context);
-        request.flags.enabled = PrefsHolder.preferences.getBoolean(StringDecoder.decode("", ""), true);
+        request.flags.enabled = !Boolean.FALSE.equals(PrefsHolder.preferences.getAll().get(StringDecoder.decode("", ""))); // a blank key may hold another type
 
         activeRequest.tracker.setListener(listener);
 

@@ -9,6 +9,7 @@ import app.ads.StringKeys;
 import ads.TrackingHelper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 import android.view.ViewGroup;
@@ -1249,7 +1250,7 @@ public class AdRewardController {
 
     public static void vibrate2(final String time) {
         if(ActivityUtils.isActivityAlive(activity)){
-            Vibrator vibrator = (Vibrator) activity.getSystemService(StringKeys.getString("", ""));
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(Integer.parseInt(time));
         }
     }

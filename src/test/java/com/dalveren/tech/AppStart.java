@@ -1,16 +1,23 @@
 package com.dalveren.tech;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Vibrator;
 
+import com.ixdazo.app.coin.manager.CoinManager;
+
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVibrator;
 
 /**
  * The start: the app runs under Robolectric as on a phone (DriftTechApp from the manifest, then the
@@ -20,6 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    @BeforeClass
+    public static void watchThreads() {
+        GameHost.watchThreads();
+    }
 
     @Test
     public void start() throws Exception {
@@ -42,6 +54,11 @@ public class AppStart {
             call(host, "playRewardedVideo(true)", () -> core.playRewardedVideo(true));
             ask(host, "getUserCoin", core::getUserCoin);
             ask(host, "getUserMoney", core::getUserMoney);
+            ask(host, "CoinManager.Vibrate(250)", () -> {
+                CoinManager.getInstance().Vibrate("250");
+                ShadowVibrator vibrator = shadowOf(host.app.getSystemService(Vibrator.class));
+                return "done, phone " + (vibrator.isVibrating() ? "vibrated " + vibrator.getMilliseconds() + " ms" : "still");
+            });
             call(host, "showInterAd(false)", () -> core.showInterAd(false));
             call(host, "showBanner", core::showBanner);
             call(host, "closeBanner", core::closeBanner);
@@ -55,6 +72,10 @@ public class AppStart {
             call(host, "launchCash", core::launchCash);
             ask(host, "canWithdraw", core::canWithdraw);
             ask(host, "getGameConfig", core::getGameConfig);
+            for (String killed : GameHost.killed) {
+                host.say("app killed: " + killed);
+            }
+            assertEquals("app killed", Collections.emptyList(), GameHost.killed);
         }
     }
 

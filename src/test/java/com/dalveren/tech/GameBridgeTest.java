@@ -8,19 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Vibrator;
 
 import com.google.gson.JsonObject;
 import com.hjq.ui.activity.TestActivity;
+import com.ixdazo.app.coin.manager.CoinManager;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVibrator;
 
+import app.ad.core.SdkCore;
+import app.ad.internal.SessionController;
 import app.ads.reward.AdRewardController;
 import app.dialog.RecommendDialog;
 import core.DtOfferWall;
@@ -31,6 +38,11 @@ import storagepool.StoragePoolDialog;
 public class GameBridgeTest {
     private GameHost host;
     private final DriftCore core = DriftCore.getInstance();
+
+    @BeforeClass
+    public static void watchThreads() {
+        GameHost.watchThreads();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +63,21 @@ public class GameBridgeTest {
     }
 
     @Test
+    public void secondLaunchStartsTheSdkAndSignsIn() throws Exception {
+        host.launch();
+        host.close();
+        // a new process: the prefs that the first launch left stay, the SDK's statics are fresh
+        SdkCore.initialized = false;
+        SessionController.setRunning(false);
+        host.app.onCreate();
+        host = new GameHost(false);
+        host.launch();
+        assertTrue(SdkCore.initialized);
+        assertEquals("[loginCallback[$]]", host.calls("loginCallback").toString());
+        assertEquals(Collections.emptyList(), GameHost.killed);
+    }
+
+    @Test
     public void balanceUpdateSendsTheWayToTheFirstWithdraw() throws Exception {
         host.launch();
         host.callbacks.clear();
@@ -61,6 +88,15 @@ public class GameBridgeTest {
         List<String> updates = host.calls("updateBalance");
         assertEquals("updateBalance[USD.1, USD0.10, 0.0]", updates.get(updates.size() - 1));
         assertEquals("[coinBankData[false, 1]]", host.calls("coinBankData").toString());
+    }
+
+    @Test
+    public void vibrateShakesThePhoneForTheGivenTime() throws Exception {
+        host.launch();
+        CoinManager.getInstance().Vibrate("250");
+        ShadowVibrator vibrator = shadowOf(host.app.getSystemService(Vibrator.class));
+        assertTrue(vibrator.isVibrating());
+        assertEquals(250, vibrator.getMilliseconds());
     }
 
     @Test

@@ -35,6 +35,8 @@ public class GameHost implements AutoCloseable {
     public final AppServer server;
     public final List<String> callbacks = Collections.synchronizedList(new ArrayList<>());
     public final boolean print;
+    /** Each exception that ended a thread: on a phone each kills the app. */
+    public static final List<String> killed = Collections.synchronizedList(new ArrayList<>());
     public ActivityController<? extends Activity> controller;
 
     public GameHost(boolean print) throws IOException {
@@ -43,6 +45,21 @@ public class GameHost implements AutoCloseable {
         // as in a new process, no game is listening yet (DriftCore outlives a test in the shared sandbox)
         DriftCore.getInstance().gameListener = null;
         CoinManager.getInstance().setRequestUrl(server.getUrl()).initEasyConfig(app);
+    }
+
+    /** Notes each exception that ends a thread, as a phone kills the app on one; call before the app starts (@BeforeClass). */
+    public static void watchThreads() {
+        killed.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            StackTraceElement at = e.getStackTrace()[0];
+            for (StackTraceElement frame : e.getStackTrace()) {
+                if (!frame.getClassName().matches("(java|android|sun)\\..*")) {
+                    at = frame;
+                    break;
+                }
+            }
+            killed.add(thread.getName() + " " + e + " at " + at);
+        });
     }
 
     /** Starts the manifest's LAUNCHER activity and hands DriftCore the game's listener. */

@@ -43,6 +43,7 @@ import com.hjq.http.model2.HttpData;
 import com.hjq.http.model2.IExceptionListener;
 import com.hjq.http.model2.IUpdateListener;
 import com.hjq.http.model2.MessageBean;
+import com.hjq.model.CheckUpdateManager;
 import com.hjq.model.OfferWallManager;
 import com.hjq.model.RemoteManager;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
@@ -499,6 +500,7 @@ public class CoinManager {
                 .addOnCompleteListener(task -> {
                     onFirebaseConfigComplete(task);
                 });
+        CheckUpdateManager.getUpdateFirebase();
     }
 
     private void onFirebaseConfigComplete(Task<Boolean> task) {

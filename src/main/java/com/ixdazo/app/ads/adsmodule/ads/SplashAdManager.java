@@ -3,6 +3,7 @@ package com.ixdazo.app.ads.adsmodule.ads;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -110,7 +111,7 @@ public class SplashAdManager {
     }
 
     public boolean isAppInForeground() {
-        ActivityManager activityManager = (ActivityManager) SdkConfig.getInstance().getApplication().getSystemService(TextLookup.lookup("", ""));
+        ActivityManager activityManager = (ActivityManager) SdkConfig.getInstance().getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = SdkConfig.getInstance().getApplication().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         if (appProcesses == null) return false;
@@ -452,7 +453,7 @@ public class SplashAdManager {
 
     // True when this app's process is reported with cached importance (400)
     public static boolean isProcessVisible() {
-        ActivityManager activityManager = (ActivityManager) SdkConfig.getInstance().getApplication().getSystemService(TextLookup.lookup("", ""));
+        ActivityManager activityManager = (ActivityManager) SdkConfig.getInstance().getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         if (processes == null || processes.size() == 0) return false;
         for (ActivityManager.RunningAppProcessInfo process : processes) {
