@@ -52,6 +52,7 @@ public class GameBridgeTest {
     @After
     public void tearDown() {
         host.close();
+        SdkCore.handler = null; // the app's ad callbacks stay out of the ad tests that share the sandbox
     }
 
     @Test
