@@ -47,8 +47,7 @@ public class AppStorage {
     }
 
     public static Placeholder getSession() {
-        Object value = store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
-        String body = value instanceof String ? (String) value : null;
+        String body = store.get(StringDecoder.decode("", ""), String.class, null);
         if (TextUtils.isEmpty(body)) {
             return null;
         }
@@ -84,7 +83,7 @@ public class AppStorage {
     }
 
     public static boolean isFlagSet(String flag) {
-        return Boolean.TRUE.equals(store.prefs.getAll().get(StringDecoder.decode("", "") + flag)); // a blank key may hold another type
+        return store.get(StringDecoder.decode("", "") + flag, Boolean.class, false);
     }
 
     public static void setFlag(String flag) {
@@ -92,8 +91,7 @@ public class AppStorage {
     }
 
     public static CampaignInfo getAppConfig() {
-        Object value = store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
-        String body = value instanceof String ? (String) value : null;
+        String body = store.get(StringDecoder.decode("", ""), String.class, null);
         if (TextUtils.isEmpty(body)) {
             return null;
         }

@@ -165,8 +165,7 @@ public class DeviceInfo {
         }
 
         // 读取计数并将其加一后保存
-        Object stored = AppStorage.store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
-        long launchCount = stored instanceof Long ? (Long) stored : 1L;
+        long launchCount = AppStorage.store.get(StringDecoder.decode("", ""), Long.class, 1L);
         AppStorage.store.prefs.edit().putLong(StringDecoder.decode("", ""), launchCount + 1).apply();
         map.put(StringDecoder.decode("", ""), launchCount);
 

@@ -21,6 +21,12 @@ public final class PrefsWrapper {
         prefs.edit().putLong(key, value).apply();
     }
 
+    /** The value under the key when it is of this type, else the fallback: with the hidden keys blank, one key holds values of several types. */
+    public <T> T get(@NonNull String key, Class<T> type, T fallback) {
+        Object value = prefs.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : fallback;
+    }
+
     public PrefsWrapper(String prefFileName,int mode){
         this.prefs=TrackerManager.getContext().getSharedPreferences(prefFileName,mode);
     }

@@ -39,8 +39,7 @@ public class RetryScheduler {
 
     public final void scheduleNext(boolean immediate) {
         PrefsWrapper pref = AppStorage.store;
-        Object stored = pref.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
-        int counter = stored instanceof Integer ? (Integer) stored : 0;
+        int counter = pref.get(StringDecoder.decode("", ""), Integer.class, 0);
         if (counter >= 100) {
             if (TrackerManager.settings.isDebug()) {
                 Log.e(StringDecoder.decode("", ""),

@@ -205,8 +205,7 @@ public class TrackerManager {
         ReferrerManager.INSTANCE.startAttribution();
 
         SessionState sessionState = SessionState.INSTANCE;
-        Object stored = AppStorage.store.prefs.getAll().get(StringDecoder.decode("", "")); // a blank key may hold another type
-        String storedJson = stored instanceof String ? (String) stored : null;
+        String storedJson = AppStorage.store.get(StringDecoder.decode("", ""), String.class, null);
         CampaignInfo.Stored campaignInfo;
         if (!TextUtils.isEmpty(storedJson)) {
             try {
