@@ -23,6 +23,7 @@ public class OfferWallAdapter extends BaseAdAdapter {
 
     public BWOfferWallAdUnit myAdUnit;
     public final AdEventConfig config;
+    private String currentTag;
 
 
     @Override
@@ -53,8 +54,8 @@ public class OfferWallAdapter extends BaseAdAdapter {
         buildRequestId(tag, requestId, null);
         // Standalone mode is on only when an event config exists and is enabled.
         boolean standalone = config != null && config.enabled;
-        // The unit and its listener are built once. The listener therefore keeps the tag from the
-        // first load, and later loads compute tags it never sees.
+        // The unit and its listener are built once. The listener reads the tag of the latest load.
+        currentTag = tag;
         if (myAdUnit == null) {
             myAdUnit = new BWOfferWallAdUnit(context, standalone, new OfferWallAdListener() {
                 // Stays null until onAdLoaded, so an error or other event before that passes null.
@@ -63,7 +64,7 @@ public class OfferWallAdapter extends BaseAdAdapter {
                 @Override
                 public void onReward(String rewardInfo) {
                     Logger2.logDebugFormat("rewardInfo:" + rewardInfo);
-                    trackImpression(wrapper, tag);
+                    trackImpression(wrapper, currentTag);
                     // The reward is forwarded only when an event config was given.
                     if (config != null) {
                         config.listener.onReward(rewardInfo);
@@ -80,7 +81,7 @@ public class OfferWallAdapter extends BaseAdAdapter {
                 public void onAdImpression() {
                     Logger2.logDebugCaller();
                     // Always passes false, so every impression is tracked the same way.
-                    trackAdEventAndConsume(wrapper, false, tag);
+                    trackAdEventAndConsume(wrapper, false, currentTag);
                 }
 
                 @Override
@@ -94,7 +95,7 @@ public class OfferWallAdapter extends BaseAdAdapter {
                 public void onAdClicked() {
                     Logger2.logDebugCaller();
                     // Always passes false, so every click is tracked the same way.
-                    trackAdEvent(wrapper, false, tag);
+                    trackAdEvent(wrapper, false, currentTag);
                 }
 
                 @Override
