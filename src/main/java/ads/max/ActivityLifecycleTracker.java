@@ -76,11 +76,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 return;
             }
 
-            // This compares class names, not instances, so destroying any instance of the tracked
-            // class clears the holder. With nothing held, the exception is caught and nothing
-            // changes.
-            if (activity.getClass().getCanonicalName()
-                    .equals(this.holder.getActivity().getClass().getCanonicalName())) {
+            // This compares instances, so only destroying the held activity clears the holder.
+            // With nothing held, nothing changes.
+            if (activity == this.holder.getActivity()) {
                 this.holder.activityRef.clear();
                 this.holder.activityRef = null;
             }

@@ -25,7 +25,11 @@ public class ActivityLifecycleTrackerTest {
         CurrentActivityHolder holder = new CurrentActivityHolder();
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(holder, "com.applovin"));
 
+        ActivityController<Activity> older = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        assertSame(controller.get(), holder.getActivity());
+        // another instance of the same class leaves the held one
+        older.pause().stop().destroy();
         assertSame(controller.get(), holder.getActivity());
 
         controller.pause().stop().destroy();
