@@ -87,9 +87,11 @@ public class AppLovinInterstitialAdapter extends MaxAdapterBase {
     @Override
     public void loadAd(Context context, AdRequest3 adPageData) {
         Activity a = ActivityResolver.resolveActivity(this, context);
-        // MaxInterstitialAd needs an Activity. If none resolves, the load ends without any success
-        // or failure report.
-        if (a == null) return;
+        // MaxInterstitialAd needs an Activity. If none resolves, the load ends with a failure report.
+        if (a == null) {
+            reportError("No Activity available for interstitial load");
+            return;
+        }
         // A one-slot holder shares the loaded wrapper between the listener and the revenue lambda.
         InterstitialAdWrapper[] wrapper = new InterstitialAdWrapper[1];
         MaxInterstitialAd interstitialAd = new MaxInterstitialAd(config.url, sdk, a);

@@ -123,6 +123,17 @@ public class AppLovinAdapterFactoryTest {
     }
 
     @Test
+    public void interstitialWithoutAnActivityFailsItsLoad() {
+        CurrentActivityHolder.getInstance().activityRef = null;
+        AdTestSupport.Events events = new AdTestSupport.Events();
+        MarketplaceAuctionParameters adapter = factory.createAdapter(AdTestSupport.entry("max", "unit-int", "maxInterstitial", 0));
+        adapter.addListener(events);
+        adapter.load(RuntimeEnvironment.getApplication(), new AdRequest3.Builder().setPlatform("menu").build(), new EventConfig("menu", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("ready", "error:No Activity available for interstitial load"), events.list);
+    }
+
+    @Test
     public void interstitialFromABlockedNetworkIsDropped() {
         app.ad.core.SdkCore.tagsByKey = java.util.Collections.singletonMap("interstitial",
                 java.util.Collections.singleton("AppLovin"));
