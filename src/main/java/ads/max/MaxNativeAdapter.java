@@ -145,6 +145,7 @@ public class MaxNativeAdapter extends MaxAdapterBase {
                 // Nothing is stored on failure, so the revenue and click callbacks keep seeing
                 // null.
                 reportError(error.getCode(), error.getMessage());
+                loader.destroy();
             }
             @Override
             public void onNativeAdLoaded(@Nullable MaxNativeAdView maxNativeAdView, final MaxAd ad) {
