@@ -171,7 +171,9 @@ public class BannerAdapter extends BaseBannerAdapter {
         }
         // Recording the shown auction makes the set non-empty, so impressions from later auctions
         // are reported. One for this same auction is skipped.
-        shownAuctionIds.add(bannerAdState.adInfo.getAuctionId());
+        synchronized (shownAuctionIds) {
+            shownAuctionIds.add(bannerAdState.adInfo.getAuctionId());
+        }
         parent.addView(bannerAdState.bannerLayout);
         return true;
     }
