@@ -279,7 +279,11 @@ public final class SessionController implements AdResult, app.ad.internal.AdLoad
         @Override
         public void onError(int code, String message) {
             unit.loading = Math.max(0, unit.loading - 1);
-            if (unit.loading == 0 && unit.best() == null) unit.failed();
+            if (unit.loading == 0) {
+                MarketplaceAuctionParameters best = unit.best();
+                if (best != null) unit.loaded(best);
+                else unit.failed();
+            }
         }
 
         @Override

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import aderror.AdError2;
@@ -202,6 +204,35 @@ public class AdManagerTest {
         assertEquals("shown " + unit, listener.events.get(0));
         assertEquals("closed " + unit, listener.events.get(1));
         assertEquals(0.003, listener.closedRevenue, 1e-9);
+    }
+
+    @Test
+    public void aReloadThatFailsAnswersWithTheAdStillLoaded() {
+        String unit = unit("maxInterstitial");
+        List<String> heard = new ArrayList<>();
+        AdLoadListener listener = new AdLoadListener() {
+            @Override
+            public void onLoaded(String unitId) {
+                heard.add("loaded");
+            }
+
+            @Override
+            public void onError(String unitId) {
+                heard.add("error");
+            }
+        };
+        AdRequest3 request = new AdRequest3.Builder().setPlacement(unit).build();
+        SessionController.session.loadAd(activity, request, listener);
+        idle();
+        // the next load's ad comes from a blocked network
+        SdkCore.tagsByKey = Collections.singletonMap("interstitial", Collections.singleton("TestNetwork"));
+        try {
+            SessionController.session.loadAd(activity, request, listener);
+            idle();
+        } finally {
+            SdkCore.tagsByKey = null;
+        }
+        assertEquals(Arrays.asList("loaded", "loaded"), heard);
     }
 
     @Test
