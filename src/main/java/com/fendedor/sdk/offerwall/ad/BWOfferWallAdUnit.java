@@ -171,6 +171,10 @@ public class BWOfferWallAdUnit {
             adController.requestAd(new ResultListener() {
                 @Override
                 public void onFailure(AdError2 error) {
+                    if (preload) {
+                        preload = false;
+                        return;
+                    }
                     loadListener.onAdLoadFailed(error);
                 }
 
