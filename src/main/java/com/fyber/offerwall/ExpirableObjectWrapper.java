@@ -70,17 +70,20 @@ public final class ExpirableObjectWrapper {
                     ", remaining time " + TimeFormatter.format(currentTimeMillis) + " ");
         }
         // Work on a copy so the list can be cleared before the listeners run
-        Iterable iterable = o1.y5555Y5(this$0.listeners);
-        // Since the list is emptied here, each queued listener is called at most once.
-        this$0.listeners.clear();
+        Iterable iterable;
+        synchronized (this$0.listeners) {
+            iterable = o1.y5555Y5(this$0.listeners);
+            // Since the list is emptied here, each queued listener is called at most once.
+            this$0.listeners.clear();
+        }
         for (ExpirationListener expirationListener : (Iterable<ExpirationListener>) iterable) {
-            // On timeout, queued listeners get onCancelled. On any other completion, they get
-            // onExpired.
+            // On timeout, queued listeners get onExpired. On any other completion, they get
+            // onCancelled.
             if (isCancelled) {
-                expirationListener.onCancelled();
+                expirationListener.onExpired();
                 continue;
             }
-            expirationListener.onExpired();
+            expirationListener.onCancelled();
         }
     }
 
@@ -91,16 +94,18 @@ public final class ExpirableObjectWrapper {
     public final void addListener(ExpirationListener expirationListener) {
         Object success;
         y555YY55_2.YyyY5yy(expirationListener, "listener");
-        if (!this.expirationFuture.isDone()) {
-            this.listeners.add(expirationListener);
-            return;
+        synchronized (this.listeners) {
+            if (!this.expirationFuture.isDone()) {
+                this.listeners.add(expirationListener);
+                return;
+            }
         }
         try {
             YyyYy.YyyY55y_2 companion = YyyYy.YyyYY5;
             // The future is already done, so get() does not wait. It rethrows any completion
             // failure, which selects the callback below.
             this.expirationFuture.get();
-            expirationListener.onExpired();
+            expirationListener.onCancelled();
             success = YyyYy.YyyY5Y5(y555YYy_2.YyyY55y);
         } catch (Throwable th2) {
             YyyYy.YyyY55y_2 companion2 = YyyYy.YyyYY5;
@@ -108,11 +113,11 @@ public final class ExpirableObjectWrapper {
         }
         Throwable exceptionOrNull = YyyYy.YyyY5Yy(success);
         if (exceptionOrNull != null) {
-            // A timeout failure maps to onCancelled; every other failure maps to onExpired.
+            // A timeout failure maps to onExpired; every other failure maps to onCancelled.
             if (FutureUtils.isTimeout(exceptionOrNull)) {
-                expirationListener.onCancelled();
-            } else {
                 expirationListener.onExpired();
+            } else {
+                expirationListener.onCancelled();
             }
         }
     }
