@@ -179,6 +179,10 @@ public class SplashAdManager {
         if (!AppLovinSdk.getInstance(activity).isInitialized()) return;
         if (!ActivityUtils.isActivityAlive(currentActivity)) return;
         MaxAppOpenAd ad = adQueue.pollFirst();
+        if (ad != null && !ad.isReady()) {
+            ad.destroy();
+            ad = null;
+        }
         loadAppOpenAd(currentActivity);
         if (ad != null && ad.isReady()) {
             ad.showAd();
@@ -263,9 +267,17 @@ public class SplashAdManager {
             return;
         }
         if (SdkConfig.getInstance().getSessionInfo() == null
-                || SdkConfig.getInstance().getSessionInfo().getSplashConfig() == null)
+                || SdkConfig.getInstance().getSessionInfo().getSplashConfig() == null) {
+            listener.onReady();
             return;
-        if (!ActivityUtils.isActivityAlive(activity)) return;
+        }
+        if (!ActivityUtils.isActivityAlive(activity)) {
+            listener.onReady();
+            return;
+        }
+        splashShowing = false;
+        adShown = false;
+        splashFallback = false;
         final ViewGroup[] rootNativeBox = new ViewGroup[1];
         final SplashNativeView[] splashNativeView = new SplashNativeView[1];
         if (SdkConfig.getInstance().getSessionInfo().getSplashConfig().isNativeEnabled()) {
@@ -357,7 +369,7 @@ public class SplashAdManager {
 
         @Override
         public void onAdPrepared() {
-            preloadAdFor(adInfo, false);
+            preloadAdFor(adInfo, true);
             KeyValueStore.getInstance().put(TextLookup.lookup("", ""), SdkConfig.getInstance().getSessionInfo().getSplashConfig().getInterval(), true);
             getMainHandler(adInfo).postDelayed(() -> closeView(views), 5000);
         }
