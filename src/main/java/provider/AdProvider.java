@@ -50,8 +50,15 @@ public class AdProvider {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body().string();
-                response.close();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    mainHandler.post(() -> listener.onFailure(new AdError2("network error", String.valueOf(e.getMessage()))));
+                    return;
+                } finally {
+                    response.close();
+                }
                 mainHandler.post(() -> {
                     if (code != 200) {
                         listener.onFailure(new AdError2("no fill", "offer domain answered " + code));
