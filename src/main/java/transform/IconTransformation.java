@@ -26,6 +26,7 @@ public class IconTransformation implements Transformation {
         if (square != source) {
             square.recycle();
         }
+        source.recycle();
         return output;
     }
 
