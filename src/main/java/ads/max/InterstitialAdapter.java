@@ -57,6 +57,7 @@ public class InterstitialAdapter extends AmazonApsAdapter {
     public void loadAdInternal(Context context, AdRequest3 request) {
         Activity activity = ActivityResolver.resolveActivity(this, context);
         if (activity == null) {
+            reportError("No Activity available for interstitial load");
             return;
         }
 

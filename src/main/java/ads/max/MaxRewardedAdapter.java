@@ -96,9 +96,10 @@ public class MaxRewardedAdapter extends MaxAdapterBase {
 
     @Override
     public void loadAd(Context context, AdRequest3 adRequest) {
-        // Without an Activity nothing is loaded and no error is reported.
+        // Without an Activity nothing is loaded and the load fails.
         Activity activity = ActivityResolver.resolveActivity(this, context);
         if (activity == null) {
+            reportError("No Activity available for rewarded load");
             return;
         }
         RewardedAdWrapper[] store = new RewardedAdWrapper[1];

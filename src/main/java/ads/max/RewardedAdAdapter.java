@@ -53,9 +53,10 @@ public class RewardedAdAdapter extends AmazonApsAdapter {
 
     @Override
     public void loadAdInternal(Context context, AdRequest3 request) {
-        // Without an activity nothing is loaded and no load callback is sent.
+        // Without an activity nothing is loaded and the load fails.
         Activity activity = ActivityResolver.resolveActivity(this, context);
         if (activity == null) {
+            reportError("No Activity available for rewarded load");
             return;
         }
 

@@ -41,8 +41,9 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
     @Override
     public void initAndLoad(final Context activity, final AdRequest3 request) {
         final Activity activity1 = resolveActivity(this, activity);
-        // Without a resolvable activity the call returns silently and no load is started.
+        // Without a resolvable activity no load is started and the load fails.
         if (activity1 == null) {
+            reportError("No Activity available for ad load");
             return;
         }
         // compareAndSet makes IronSource.init run once per shared flag, even when several adapters
