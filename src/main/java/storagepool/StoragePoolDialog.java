@@ -34,7 +34,7 @@ import pool.PoolInfoHolder;
 
 import decoding.StringDecoder;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoragePoolDialog extends BaseDialog {
 
@@ -60,11 +60,11 @@ public final class StoragePoolDialog extends BaseDialog {
                 remainingSeconds += -1;
                 if (remainingSeconds <= 0) {
                     if (getBankBean().getStoragePoolGoldCoinTotal() > 0) {
-                        getBinding().strokeTextTwo.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getFreezePoolTotal(), false)));
-                        getBinding().strokeTextTwo.setBackgroundText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getFreezePoolTotal(), false)));
+                        getBinding().strokeTextTwo.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getFreezePoolTotal(), false)));
+                        getBinding().strokeTextTwo.setBackgroundText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getFreezePoolTotal(), false)));
                         getBinding().autofitTextOne.setText("=" + getBankBean().getFreezePoolGoldCoinTotal() + mContext.getResources().getString(R.string.y55555Y));
-                        getBinding().strokeTextFive.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getStoragePoolTotal(), false)));
-                        getBinding().strokeTextFive.setBackgroundText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getStoragePoolTotal(), false)));
+                        getBinding().strokeTextFive.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getStoragePoolTotal(), false)));
+                        getBinding().strokeTextFive.setBackgroundText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getStoragePoolTotal(), false)));
                         getBinding().autofitTextTwo.setText("=" + getBankBean().getStoragePoolGoldCoinTotal() + mContext.getResources().getString(R.string.y55555Y));
                         getBinding().layoutTwo.setEnabled(true);
                         getBinding().layoutTwo.setBackground(mContext.getResources().getDrawable(R.mipmap.yyYY));
@@ -157,9 +157,9 @@ public final class StoragePoolDialog extends BaseDialog {
 
     @Override
     public void initListeners() {
-        getBinding().strokeTextTwo.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getFreezePoolTotal() + getBankBean().getStoragePoolTotal(), false)));
+        getBinding().strokeTextTwo.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getFreezePoolTotal() + getBankBean().getStoragePoolTotal(), false)));
         getBinding().autofitTextOne.setText("=" + (getBankBean().getFreezePoolGoldCoinTotal() + getBankBean().getStoragePoolGoldCoinTotal()) + mContext.getResources().getString(R.string.y55555Y));
-        getBinding().strokeTextFive.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getStoragePoolTotal(), false)));
+        getBinding().strokeTextFive.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankBean().getStoragePoolTotal(), false)));
         getBinding().autofitTextTwo.setText("=" + getBankBean().getStoragePoolGoldCoinTotal() + mContext.getResources().getString(R.string.y55555Y));
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");

@@ -30,8 +30,7 @@ import app.ui.binding.CustomPanelBinding;
 
 import codec.StringDecoder;
 
-import runtime.Checks;
-import runtime.Formats;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardDetailDialog extends BaseDialog {
 
@@ -50,7 +49,7 @@ public final class CardDetailDialog extends BaseDialog {
         if (current != null) {
             return current;
         } else {
-            Checks.fail(StringDecoder.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", ""));
             return null;
         }
     }
@@ -63,10 +62,10 @@ public final class CardDetailDialog extends BaseDialog {
     @Override
     public View getLayout(@NonNull LayoutInflater layoutInflater) {
         CustomPanelBinding inflated = CustomPanelBinding.inflate(layoutInflater);
-        Checks.checkNotNull(inflated, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(inflated, StringDecoder.decode("", ""));
         this.setBinding(inflated);
         LinearLayout root = this.getBinding().getRoot();
-        Checks.checkNotNull(root, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(root, StringDecoder.decode("", ""));
         return (View) root;
     }
 
@@ -74,8 +73,8 @@ public final class CardDetailDialog extends BaseDialog {
     public void initView() {
         getBinding().imageOne.setOnClickListener(v->onCancelClick(this,v));
         String channel = this.order.getChannel().toLowerCase(Locale.ROOT);
-        Checks.checkNotNull(channel, StringDecoder.decode("", ""));
-        if (Checks.isEqual(channel, StringDecoder.decode("", ""))) {
+        Intrinsics.checkNotNullExpressionValue(channel, StringDecoder.decode("", ""));
+        if (Intrinsics.areEqual(channel, StringDecoder.decode("", ""))) {
             getBinding().imageThree.setVisibility(View.INVISIBLE);
         }
         Utils.setChannelIcon(getBinding().imageThree, this.order.getChannel());
@@ -86,24 +85,22 @@ public final class CardDetailDialog extends BaseDialog {
         panel.textTwo.setText(amountText.append(unit).append(" ").append(money).toString());
         if (this.order.getCardCode().length() == 0) {
             TextView codeView = this.getBinding().textThree;
-            Formats formats = Formats.INSTANCE;
             Locale locale = Locale.getDefault();
             String pattern = this.getContext().getString(R.string.Yyyy5YY);
-            Checks.checkNotNull(pattern, StringDecoder.decode("", ""));
+            Intrinsics.checkNotNullExpressionValue(pattern, StringDecoder.decode("", ""));
             Object[] args = new Object[]{this.order.getCardValidityStr()};
             String validity = String.format(locale, pattern, Arrays.copyOf(args,args.length));
-            Checks.checkNotNull(validity, StringDecoder.decode("", ""));
+            Intrinsics.checkNotNullExpressionValue(validity, StringDecoder.decode("", ""));
             codeView.setText(validity);
         } else {
             getBinding().textOne.setVisibility(View.VISIBLE);
             TextView validityView = this.getBinding().textOne;
-            Formats formats = Formats.INSTANCE;
             Locale locale = Locale.getDefault();
             String pattern = this.getContext().getString(R.string.Yyyy5YY);
-            Checks.checkNotNull(pattern, StringDecoder.decode("", ""));
+            Intrinsics.checkNotNullExpressionValue(pattern, StringDecoder.decode("", ""));
             Object[] args = new Object[]{this.order.getCardValidityStr()};
             String validity = String.format(locale, pattern, Arrays.copyOf(args,args.length));
-            Checks.checkNotNull(validity, StringDecoder.decode("", ""));
+            Intrinsics.checkNotNullExpressionValue(validity, StringDecoder.decode("", ""));
             validityView.setText(validity);
             this.getBinding().textThree.setText(this.order.getCardCode());
             this.getBinding().imageTwo.setVisibility(View.VISIBLE);
@@ -117,7 +114,7 @@ public final class CardDetailDialog extends BaseDialog {
     }
 
     public static final void onDetailClick(app.dialog.CardDetailDialog dialog, View it) {
-        Checks.requireNonNull(dialog, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode("", ""));
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         EasyConfig.getInstance().getExceptionListener().report(StringDecoder.decode("", ""), params);
@@ -130,19 +127,19 @@ public final class CardDetailDialog extends BaseDialog {
     }
 
     public static final void onCancelClick(app.dialog.CardDetailDialog dialog, View it) {
-        Checks.requireNonNull(dialog, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode("", ""));
         dialog.hideProgress();
     }
 
     public static final void onCopyCardClick(app.dialog.CardDetailDialog dialog, View it) {
-        Checks.requireNonNull(dialog, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode("", ""));
         DeviceUtils.copyToClipboard(dialog.getContext(), dialog.getBinding().textThree.getText().toString());
     }
 
     public CardDetailDialog(@NonNull Context context,@NonNull OrderBean order) {
         super(context, R.style.YyyY55y);
-        Checks.requireNonNull(context, StringDecoder.decode("", ""));
-        Checks.requireNonNull(order, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(order, StringDecoder.decode("", ""));
         this.order = order;
     }
 }

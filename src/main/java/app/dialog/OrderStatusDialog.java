@@ -19,7 +19,7 @@ import app.ui.binding.ItemFrameBinding;
 
 import codec.StringDecoder;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderStatusDialog extends BaseDialog {
 
@@ -45,7 +45,7 @@ public final class OrderStatusDialog extends BaseDialog {
         if (current != null) {
             return current;
         } else {
-            Checks.fail(StringDecoder.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", ""));
             return null;
         }
     }
@@ -54,10 +54,10 @@ public final class OrderStatusDialog extends BaseDialog {
     @Override
     public View getLayout(@NonNull LayoutInflater layoutInflater) {
         ItemFrameBinding inflated = ItemFrameBinding.inflate(layoutInflater);
-        Checks.checkNotNull(inflated, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(inflated, StringDecoder.decode("", ""));
         this.setBinding(inflated);
         FrameLayout root = this.getBinding().getRoot();
-        Checks.checkNotNull(root, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(root, StringDecoder.decode("", ""));
         return (View) root;
     }
 
@@ -65,27 +65,27 @@ public final class OrderStatusDialog extends BaseDialog {
     public void initView() {
         // 避免点击到外部消失
         setCanceledOnTouchOutside(false);
-        if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
+        if (Intrinsics.areEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
             this.getBinding().secondLayout.setVisibility(View.VISIBLE);
             this.getBinding().secondText.setText(R.string.y555YY);
             this.getBinding().secondText.setVisibility(View.VISIBLE);
-        } else if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
+        } else if (Intrinsics.areEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
             this.getBinding().secondLayout.setVisibility(View.VISIBLE);
             this.getBinding().secondText.setText(R.string.y5555Y);
             this.getBinding().secondText.setVisibility(View.VISIBLE);
-        } else if (Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", "")) || Checks.isEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
+        } else if (Intrinsics.areEqual(this.order.getErrCode(), StringDecoder.decode("", "")) || Intrinsics.areEqual(this.order.getErrCode(), StringDecoder.decode("", ""))) {
 
             this.getBinding().secondLayout.setVisibility(View.VISIBLE);
             this.getBinding().secondText.setText(R.string.y5555Y5Y);
 
             this.getBinding().secondText.setVisibility(View.VISIBLE);
             String channel = this.order.getChannel().toLowerCase();
-            Checks.checkNotNull(channel, StringDecoder.decode("", ""));
-            if (Checks.isEqual(channel, StringDecoder.decode("", ""))) {
+            Intrinsics.checkNotNullExpressionValue(channel, StringDecoder.decode("", ""));
+            if (Intrinsics.areEqual(channel, StringDecoder.decode("", ""))) {
 
                 this.getBinding().firstLayout.setVisibility(View.VISIBLE);
             }
-        }else if (this.order.getState() == 1 && Checks.isEqual(this.order.getThirdOrderPending(), StringDecoder.decode("", ""))) {
+        }else if (this.order.getState() == 1 && Intrinsics.areEqual(this.order.getThirdOrderPending(), StringDecoder.decode("", ""))) {
             this.getBinding().secondLayout.setVisibility(View.VISIBLE);
             this.getBinding().secondText.setText(R.string.y5yyYyY);
             this.getBinding().secondText.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public final class OrderStatusDialog extends BaseDialog {
         }else if (MainFun.getInstance().isID()){
             faq = RemoteManager.getInstance().getConfigInfo().getIdFaq();
         }
-        if (faq==null||Checks.isEqual(faq,"")) {
+        if (faq==null||Intrinsics.areEqual(faq,"")) {
             this.getBinding().customText.setVisibility(View.GONE);
         } else {
             this.getBinding().customText.setVisibility(View.VISIBLE);
@@ -119,21 +119,21 @@ public final class OrderStatusDialog extends BaseDialog {
     }
 
     public static final void onCancelClick(app.dialog.OrderStatusDialog dialog, View it) {
-        Checks.requireNonNull(dialog, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode("", ""));
         dialog.hideProgress();
     }
 
     public static final void onConfirmClick(app.dialog.OrderStatusDialog dialog, View it) {
-        Checks.requireNonNull(dialog, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode("", ""));
         dialog.getListener().onConfirm();
         dialog.hideProgress();
     }
 
     public OrderStatusDialog(@NonNull Context context, @NonNull OrderBean order, @NonNull Callback listener) {
         super(context, R.style.YyyY55y);
-        Checks.requireNonNull(context, StringDecoder.decode("", ""));
-        Checks.requireNonNull(order, StringDecoder.decode("", ""));
-        Checks.requireNonNull(listener, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(order, StringDecoder.decode("", ""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode("", ""));
         this.order = order;
         this.listener = listener;
 

@@ -1,10 +1,10 @@
 package com.fyber.offerwall;
 
-import yY5YyYyY.yy555555;
+import kotlin.jvm.functions.Function1;
 
-import yyYYYYyy.y55_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdLogFormatter extends y55_2 implements yy555555 {
+public final class AdLogFormatter extends Lambda implements Function1 {
 	public final PlacementRequest host;
 
 	@Override

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards AdMob full-screen and reward callbacks to the cached rewarded ad it was built with.
@@ -16,7 +16,7 @@ public final class AdMobRewardedCallback extends FullScreenContentCallback imple
 
     public AdMobRewardedCallback(AdMobCachedRewardedAd rewardedVideoAd) {
         super();
-        Checks.checkNotNull(rewardedVideoAd, "rewardedVideoAd");
+        Intrinsics.checkNotNullExpressionValue(rewardedVideoAd, "rewardedVideoAd");
         this.rewardedVideoAd = rewardedVideoAd;
     }
 
@@ -33,7 +33,7 @@ public final class AdMobRewardedCallback extends FullScreenContentCallback imple
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A null error is rejected before being passed on as a show error.
-        Checks.checkNotNull(adError, "adError");
+        Intrinsics.checkNotNullExpressionValue(adError, "adError");
         this.rewardedVideoAd.onShowError(adError);
     }
 
@@ -49,7 +49,7 @@ public final class AdMobRewardedCallback extends FullScreenContentCallback imple
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        Checks.checkNotNull(rewardItem, "rewardItem");
+        Intrinsics.checkNotNullExpressionValue(rewardItem, "rewardItem");
         AdMobCachedRewardedAd rewardedAd = this.rewardedVideoAd;
         rewardedAd.getClass();
         Logger.debug("AdMobCachedRewardedAd - onCompletion() triggered");

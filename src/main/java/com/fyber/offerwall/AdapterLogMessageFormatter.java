@@ -1,14 +1,14 @@
 package com.fyber.offerwall;
 
-import yY5YyYyY.yy555555;
+import kotlin.jvm.functions.Function1;
 
-import yyYYYYyy.y555YY55_2;
-import yyYYYYyy.y55_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefixes adapter log messages with the placement's ad type and name.
  */
-public final class AdapterLogMessageFormatter extends y55_2 implements yy555555 {
+public final class AdapterLogMessageFormatter extends Lambda implements Function1 {
 
     public final AuctionRequester adWrapper;
 
@@ -20,7 +20,7 @@ public final class AdapterLogMessageFormatter extends y55_2 implements yy555555 
     @Override
     public final Object invoke(Object o) {
         String message = (String) o;
-        y555YY55_2.YyyY5yy(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The result reads "<ad type> - <placement name> - <message>".
         return adWrapper.getPlacement().getAdType() + " - " + adWrapper.getPlacement().getName() + " - " + message;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fyber.fairbid.internal.Logger;
 
-import yyYYYYyy.y555YY55_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the rewarded adapter's reward as earned once the Amazon video plays to the end.
@@ -12,7 +12,7 @@ import yyYYYYyy.y555YY55_2;
 public final class AmazonRewardedVideoListener extends DtbInterstitialListener<AmazonRewardedAdapter> {
     public AmazonRewardedVideoListener(AmazonRewardedAdapter amazonRewardedAdapter) {
         super(amazonRewardedAdapter);
-        y555YY55_2.YyyY5yy(amazonRewardedAdapter, "rewardedAdapter");
+        Intrinsics.checkNotNullParameter(amazonRewardedAdapter, "rewardedAdapter");
     }
 
     @Override

@@ -4,15 +4,15 @@ import com.fyber.fairbid.adapters.APSAdapter;
 
 import types.AdErrorType;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the APS slot loader to load a rewarded slot for the given name.
  */
-public final class ApsRewardedSlotLoad extends Lambda implements Callback {
+public final class ApsRewardedSlotLoad extends Lambda implements Function0 {
     public final String slot;
 
     @Override
@@ -20,7 +20,7 @@ public final class ApsRewardedSlotLoad extends Lambda implements Callback {
         APSAdapter adapter = APSAdapter.INSTANCE;
         String slotName = this.slot;
         adapter.getClass();
-        Checks.checkNotNull(slotName, "slot");
+        Intrinsics.checkNotNullExpressionValue(slotName, "slot");
         APSAdapter.SlotLoader slotLoader = APSAdapter.slotLoader;
         // With no slot loader set, nothing loads, yet the same value is still returned.
         if (slotLoader != null) {

@@ -1,6 +1,6 @@
 package com.fyber.offerwall;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An auction response whose config is the auction data. That data also goes to the superclass with
@@ -17,8 +17,8 @@ public final class AuctionAdResponse extends AbstractRangeSpec {
             long expirationTime,
             AuctionData auctionData) {
         super(fetchTime, expirationTime, auctionData, 0);
-        Checks.checkNotNull(trackingUrls, "trackingUrls");
-        Checks.checkNotNull(auctionData, "auctionData");
+        Intrinsics.checkNotNullExpressionValue(trackingUrls, "trackingUrls");
+        Intrinsics.checkNotNullExpressionValue(auctionData, "auctionData");
         this.auctionData = auctionData;
     }
 

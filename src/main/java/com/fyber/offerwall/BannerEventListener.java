@@ -17,7 +17,7 @@ import com.fyber.fairbid.sdk.session.UserSessionTracker;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import yyYYYYyy.y555YY55_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns banner lifecycle events into BannerListener callbacks, always delivered on the UI
@@ -38,9 +38,9 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
     public final BannerListenerHolder listenerHandlerCopy;
 
     public BannerEventListener(AutoRequestController autoRequestController, UiExecutorService uiExecutorService, BannerListenerHolder bannerListenerHolder) {
-        y555YY55_2.YyyY5yy(autoRequestController, "autoRequestController");
-        y555YY55_2.YyyY5yy(uiExecutorService, "uiExecutorService");
-        y555YY55_2.YyyY5yy(bannerListenerHolder, "listenerHandler");
+        Intrinsics.checkNotNullParameter(autoRequestController, "autoRequestController");
+        Intrinsics.checkNotNullParameter(uiExecutorService, "uiExecutorService");
+        Intrinsics.checkNotNullParameter(bannerListenerHolder, "listenerHandler");
         this.autoRequestController = autoRequestController;
         this.uiExecutor = uiExecutorService;
         this.listenerHandler = bannerListenerHolder;
@@ -54,7 +54,7 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
         final AdDisplay adDisplay = adShowLifecycleEvent.display;
         if (adDisplay != null) {
             MediationRequest mediationRequest = adShowLifecycleEvent.mediationRequest;
-            y555YY55_2.YyyY5yY(mediationRequest, "adShowLifecycleEvent.mediationRequest");
+            Intrinsics.checkNotNullExpressionValue(mediationRequest, "adShowLifecycleEvent.mediationRequest");
             int i2 = adShowLifecycleEvent.adId;
             boolean isRefresh = mediationRequest.isRefresh();
             final ShownNetworkInfo shownNetworkInfo = adShowLifecycleEvent.shownNetworkInfo;
@@ -78,7 +78,7 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
      */
     @Override
     public final void onEvent(AdShowLifecycleEvents.AdEvent event) {
-        y555YY55_2.YyyY5yy(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.adType == Constants.AdType.BANNER) {
             if (event.getType() != 1) {
                 if (event.getType() == 2) {
@@ -94,7 +94,7 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
                         // executor. The last argument is true only while the show result is not
                         // yet ready.
                         ImpressionData impressionData = ImpressionDataHelper.getImpressionDataSafely(adShowLifecycleEvent, (UserSessionTracker) ServiceLocator.registry.userSessionTracker.getValue(), !adShowLifecycleEvent.resultReady);
-                        y555YY55_2.YyyY5yY(impressionData, "getImpressionDataSafely(…                        )");
+                        Intrinsics.checkNotNullExpressionValue(impressionData, "getImpressionDataSafely(…                        )");
                         this.uiExecutor.execute(() -> notifyBannerShown(this, event, impressionData));
                         return;
                     }
@@ -122,7 +122,7 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
             String valueOf = String.valueOf(i2);
             String errorMessage = displayResult.getErrorMessage();
             RequestFailure fetchFailure = displayResult.getFetchFailure();
-            y555YY55_2.YyyY5yy(fetchFailure, "failure");
+            Intrinsics.checkNotNullParameter(fetchFailure, "failure");
             bannerListener.onError(valueOf, new BannerError(errorMessage, fetchFailure));
         }
         BannerListener bannerListener2 = this.listenerHandlerCopy.listenerCopyRef.get();
@@ -130,15 +130,15 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
             String valueOf2 = String.valueOf(i2);
             String errorMessage2 = displayResult.getErrorMessage();
             RequestFailure fetchFailure2 = displayResult.getFetchFailure();
-            y555YY55_2.YyyY5yy(fetchFailure2, "failure");
+            Intrinsics.checkNotNullParameter(fetchFailure2, "failure");
             bannerListener2.onError(valueOf2, new BannerError(errorMessage2, fetchFailure2));
         }
     }
 
     public static final void notifyBannerShown(BannerEventListener this$0, final AdShowLifecycleEvents.AdEvent adShowLifecycleEvent, final ImpressionData impressionData) {
-        y555YY55_2.YyyY5yy(this$0, "this$0");
-        y555YY55_2.YyyY5yy(adShowLifecycleEvent, "$event");
-        y555YY55_2.YyyY5yy(impressionData, "$impressionData");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adShowLifecycleEvent, "$event");
+        Intrinsics.checkNotNullParameter(impressionData, "$impressionData");
         final BannerEventListener bannerEventListener = this$0;
         final int i2 = adShowLifecycleEvent.adId;
 
@@ -164,8 +164,8 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
     }
 
     public static final void notifyRequestStarted(BannerEventListener this$0, AdShowLifecycleEvents.AdEvent adShowLifecycleEvent) {
-        y555YY55_2.YyyY5yy(this$0, "this$0");
-        y555YY55_2.YyyY5yy(adShowLifecycleEvent, "$event");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adShowLifecycleEvent, "$event");
         int i2 = adShowLifecycleEvent.adId;
         BannerListener bannerListener = this$0.listenerHandler.listenerRef.get();
         if (bannerListener != null) {
@@ -178,12 +178,12 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
     }
 
     public static final void notifyDisplayResultError(BannerEventListener this$0, AdShowLifecycleEvents.AdEvent adShowLifecycleEvent, AdShowLifecycleEvents.AdShowLifecycleEvent adShowLifecycleEvent2) {
-        y555YY55_2.YyyY5yy(this$0, "this$0");
-        y555YY55_2.YyyY5yy(adShowLifecycleEvent, "$event");
-        y555YY55_2.YyyY5yy(adShowLifecycleEvent2, "$adShowLifecycleEvent");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adShowLifecycleEvent, "$event");
+        Intrinsics.checkNotNullParameter(adShowLifecycleEvent2, "$adShowLifecycleEvent");
         int i2 = adShowLifecycleEvent.adId;
         DisplayResult displayResult = adShowLifecycleEvent2.displayResult;
-        y555YY55_2.YyyY5yY(displayResult, "adShowLifecycleEvent.displayResult");
+        Intrinsics.checkNotNullExpressionValue(displayResult, "adShowLifecycleEvent.displayResult");
         this$0.notifyFetchError(i2, displayResult);
     }
 
@@ -191,16 +191,16 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
      * Cancelled requests report nothing.
      */
     public static final void notifyDisplayResult(MediationRequest mediationRequest, BannerEventListener this$0, int i2, ShownNetworkInfo shownNetworkInfo, AdShowLifecycleEvents.AdShowLifecycleEvent adShowLifecycleEvent, DisplayResult displayResult) {
-        y555YY55_2.YyyY5yy(mediationRequest, "$mediationRequest");
-        y555YY55_2.YyyY5yy(this$0, "this$0");
-        y555YY55_2.YyyY5yy(adShowLifecycleEvent, "$adShowLifecycleEvent");
-        y555YY55_2.YyyY5yy(displayResult, "result");
+        Intrinsics.checkNotNullParameter(mediationRequest, "$mediationRequest");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adShowLifecycleEvent, "$adShowLifecycleEvent");
+        Intrinsics.checkNotNullParameter(displayResult, "result");
         if (!mediationRequest.isCancelled()) {
             if (!displayResult.isSuccess()) {
                 this$0.notifyFetchError(i2, displayResult);
                 return;
             }
-            y555YY55_2.YyyY5yy(displayResult, "displayResult");
+            Intrinsics.checkNotNullParameter(displayResult, "displayResult");
             boolean z2 = true;
             // A successful result without an available banner view is not treated as loaded.
             if (!displayResult.isSuccess() || displayResult.getBannerWrapper() == null || !displayResult.getBannerWrapper().isViewAvailable()) {
@@ -231,7 +231,7 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
             }
             String str = "Something unexpected happened - received  AdShowLifecycleEvent: " + adShowLifecycleEvent + " but there's no Banner View from " + name + " to be attached on screen";
             RequestFailure requestFailure = RequestFailure.UNKNOWN;
-            y555YY55_2.YyyY5yy(requestFailure, "failure");
+            Intrinsics.checkNotNullParameter(requestFailure, "failure");
             BannerError bannerError = new BannerError(str, requestFailure);
             // Clears the auto request, then reports the missing view as an UNKNOWN failure.
             this$0.autoRequestController.clearAutoRequest(i2, Constants.AdType.BANNER);
@@ -250,9 +250,9 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
      * Reports a display as shown or failed. This depends on whether the impression was stored.
      */
     public static final void handleImpressionStoreUpdate(MediationRequest mediationRequest, BannerEventListener this$0, boolean z2, int i2, AdShowLifecycleEvents.AdShowLifecycleEvent adShowLifecycleEvent, Boolean bool, Throwable th) {
-        y555YY55_2.YyyY5yy(mediationRequest, "$mediationRequest");
-        y555YY55_2.YyyY5yy(this$0, "this$0");
-        y555YY55_2.YyyY5yy(adShowLifecycleEvent, "$adShowLifecycleEvent");
+        Intrinsics.checkNotNullParameter(mediationRequest, "$mediationRequest");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adShowLifecycleEvent, "$adShowLifecycleEvent");
         if (!mediationRequest.isCancelled()) {
             // A stored impression is reported only after the request's impression store update
             // arrives.
@@ -270,7 +270,7 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
                     message = "Unknown error while displaying banner - " + i2;
                 }
                 RequestFailure requestFailure = RequestFailure.UNKNOWN;
-                y555YY55_2.YyyY5yy(requestFailure, "failure");
+                Intrinsics.checkNotNullParameter(requestFailure, "failure");
                 BannerError bannerError = new BannerError(message, requestFailure);
                 this$0.autoRequestController.clearAutoRequest(i2, Constants.AdType.BANNER);
                 BannerListener bannerListener = this$0.listenerHandler.listenerRef.get();
@@ -289,15 +289,15 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
      * The stored flag and throwable passed here are not read. This path always reports onShow.
      */
     public static final void notifyBannerShownWithData(AdShowLifecycleEvents.AdShowLifecycleEvent adShowLifecycleEvent, BannerEventListener this$0, int i2, Boolean bool, Throwable th) {
-        y555YY55_2.YyyY5yy(adShowLifecycleEvent, "$adShowLifecycleEvent");
-        y555YY55_2.YyyY5yy(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adShowLifecycleEvent, "$adShowLifecycleEvent");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         final BannerEventListener bannerEventListener = this$0;
         final int i3 = i2;
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         // Passes true for the impression-data flag, unlike the type 3 path, which passes the
         // inverse of resultReady.
         ImpressionData impressionData = ImpressionDataHelper.getImpressionDataSafely(adShowLifecycleEvent, (UserSessionTracker) ServiceLocator.registry.userSessionTracker.getValue(), true);
-        y555YY55_2.YyyY5yY(impressionData, "getImpressionDataSafely(…                        )");
+        Intrinsics.checkNotNullExpressionValue(impressionData, "getImpressionDataSafely(…                        )");
         RetryTask remove = bannerEventListener.autoRequestController.retryTasks.remove(i3);
         if (remove != null) {
             remove.stopped = true;
@@ -318,8 +318,8 @@ public final class BannerEventListener implements EventStream.EventListener<AdSh
     }
 
     public static final void notifyBannerClicked(MediationRequest mediationRequest, BannerEventListener this$0, int i2) {
-        y555YY55_2.YyyY5yy(mediationRequest, "$mediationRequest");
-        y555YY55_2.YyyY5yy(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(mediationRequest, "$mediationRequest");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Clicks on cancelled requests are dropped.
         if (mediationRequest.isCancelled()) {
             return;

@@ -4,7 +4,7 @@ import com.fyber.fairbid.mediation.NetworkResult;
 
 import java.util.Comparator;
 
-import comparisons.AdInfo2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders network results by CPM, highest first.
@@ -17,6 +17,6 @@ public final class CpmComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         NetworkResult networkResult = (NetworkResult) second;
-        return AdInfo2.compare(networkResult.getCpm(), ((NetworkResult) first).getCpm());
+        return ComparisonsKt.compareValues(networkResult.getCpm(), ((NetworkResult) first).getCpm());
     }
 }

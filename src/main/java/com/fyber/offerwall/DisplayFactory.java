@@ -2,7 +2,7 @@ package com.fyber.offerwall;
 
 import com.fyber.fairbid.common.lifecycle.AdDisplay;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a default AdDisplay.
@@ -12,7 +12,7 @@ public final class DisplayFactory {
     public static AdDisplay createDisplay(String placementId) {
         AdDisplay display = AdDisplay.newBuilder().build();
         // placementId is only passed along to the null check.
-        Checks.checkNotNull(display, placementId);
+        Intrinsics.checkNotNullExpressionValue(display, placementId);
         return display;
     }
 }

@@ -10,7 +10,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult;
 
 import compat.InterstitialListenerDefaults;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges DTB interstitial callbacks to the adapter and completes its fetchResult on load or
@@ -20,7 +20,7 @@ public abstract class DtbInterstitialListener<AdAdapter extends RewardedAdapterB
     public final AdAdapter adAdapter;
 
     public DtbInterstitialListener(AdAdapter adAdapter) {
-        Checks.checkNotNull(adAdapter, "adAdapter");
+        Intrinsics.checkNotNullExpressionValue(adAdapter, "adAdapter");
         this.adAdapter = adAdapter;
     }
 

@@ -10,12 +10,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import yY555Y5Y.YyyYy;
-import yY555Y5Y.Yyyy555;
-import yY555Y5Y.y555YYy_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import yY5Yyyyy.o1;
+import kotlin.collections.CollectionsKt;
 
-import yyYYYYyy.y555YY55_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notifies listeners once the expirable's deadline passes or its expiration future completes
@@ -32,14 +32,14 @@ public final class ExpirableObjectWrapper {
     public final Expirable expirable;
 
     public ExpirableObjectWrapper(ExpirableAuctionData expirable, Utils.ClockHelper clockHelper, ScheduledExecutorService scheduledExecutorService) {
-        y555YY55_2.YyyY5yy(expirable, "expirable");
-        y555YY55_2.YyyY5yy(clockHelper, "clockHelper");
-        y555YY55_2.YyyY5yy(scheduledExecutorService, "executorService");
+        Intrinsics.checkNotNullParameter(expirable, "expirable");
+        Intrinsics.checkNotNullParameter(clockHelper, "clockHelper");
+        Intrinsics.checkNotNullParameter(scheduledExecutorService, "executorService");
         this.expirable = expirable;
         this.clockHelper = clockHelper;
         this.listeners = new ArrayList();
         SettableFuture create = SettableFuture.create();
-        y555YY55_2.YyyY5yY(create, "create()");
+        Intrinsics.checkNotNullExpressionValue(create, "create()");
         long expirationTime = expirable.getExpirationTimeMillis();
         // The delay is the time left until the absolute expiration time. For example, expiry at
         // 10,000 ms with now at 7,500 ms gives 2,500 ms. A deadline already past gives a zero or
@@ -50,7 +50,7 @@ public final class ExpirableObjectWrapper {
     }
 
     public static final void onExpirationComplete(ExpirableObjectWrapper this$0, Void r2, Throwable th) {
-        y555YY55_2.YyyY5yy(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Timeout and non-timeout completion take separate log and listener paths. Both clear the
         // expirable first.
         boolean isCancelled = FutureUtils.isTimeout(th);
@@ -72,7 +72,7 @@ public final class ExpirableObjectWrapper {
         // Work on a copy so the list can be cleared before the listeners run
         Iterable iterable;
         synchronized (this$0.listeners) {
-            iterable = o1.y5555Y5(this$0.listeners);
+            iterable = CollectionsKt.toList(this$0.listeners);
             // Since the list is emptied here, each queued listener is called at most once.
             this$0.listeners.clear();
         }
@@ -93,7 +93,7 @@ public final class ExpirableObjectWrapper {
      */
     public final void addListener(ExpirationListener expirationListener) {
         Object success;
-        y555YY55_2.YyyY5yy(expirationListener, "listener");
+        Intrinsics.checkNotNullParameter(expirationListener, "listener");
         synchronized (this.listeners) {
             if (!this.expirationFuture.isDone()) {
                 this.listeners.add(expirationListener);
@@ -101,15 +101,13 @@ public final class ExpirableObjectWrapper {
             }
         }
         try {
-            YyyYy.YyyY55y_2 companion = YyyYy.YyyYY5;
             // The future is already done, so get() does not wait. It rethrows any completion
             // failure, which selects the callback below.
             this.expirationFuture.get();
             expirationListener.onCancelled();
-            success = YyyYy.YyyY5Y5(y555YYy_2.YyyY55y);
+            success = YyyYy.YyyY5Y5(Unit.INSTANCE);
         } catch (Throwable th2) {
-            YyyYy.YyyY55y_2 companion2 = YyyYy.YyyYY5;
-            success = YyyYy.YyyY5Y5(Yyyy555.YyyY55y(th2));
+            success = YyyYy.YyyY5Y5(ResultKt.createFailure(th2));
         }
         Throwable exceptionOrNull = YyyYy.YyyY5Yy(success);
         if (exceptionOrNull != null) {

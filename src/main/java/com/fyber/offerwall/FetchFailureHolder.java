@@ -2,7 +2,7 @@ package com.fyber.offerwall;
 
 import com.fyber.fairbid.common.lifecycle.FetchFailure;
 
-import yyYYYYyy.y555YY55_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one FetchFailure in a final field set only at construction.
@@ -12,7 +12,7 @@ public final class FetchFailureHolder {
     public final FetchFailure fetchFailure;
 
     public FetchFailureHolder(FetchFailure fetchFailure) {
-        y555YY55_2.YyyY5yy(fetchFailure, "fetchFailure");
+        Intrinsics.checkNotNullParameter(fetchFailure, "fetchFailure");
         this.fetchFailure = fetchFailure;
     }
 }

@@ -6,8 +6,8 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay;
 import com.fyber.fairbid.internal.Logger;
 import com.my.target.ads.InterstitialAd;
 
-import yY555Y5Y.YyyYY5Y;
-import yY555Y5Y.YyyYY5_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Interstitial whose underlying ad object is built lazily, on first access.
@@ -16,7 +16,7 @@ public final class MyTargetCachedInterstitialAd extends CachedAd {
     public final Context context;
     public final AdDisplay
             adDisplay;
-    public final YyyYY5_2 interstitialLazy;
+    public final Lazy interstitialLazy;
 
     public final InterstitialAd getInterstitial() {
         return (InterstitialAd) interstitialLazy.getValue();
@@ -46,6 +46,6 @@ public final class MyTargetCachedInterstitialAd extends CachedAd {
         this.context = context;
         this.adDisplay = adDisplay;
         // The interstitial is only created on first access
-        this.interstitialLazy = YyyYY5Y.YyyY5Y5(() -> new InterstitialAd(slotId, context));
+        this.interstitialLazy = LazyKt.lazy(() -> new InterstitialAd(slotId, context));
     }
 }

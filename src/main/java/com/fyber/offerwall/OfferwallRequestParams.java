@@ -2,9 +2,9 @@ package com.fyber.offerwall;
 
 import java.util.Map;
 
-import yY555Y5Y.y55Y5Y_2;
+import kotlin.TuplesKt;
 
-import yY5Yyyyy.b2;
+import kotlin.collections.MapsKt;
 
 public final class OfferwallRequestParams implements MapProvider {
 	public final String placementId;
@@ -24,10 +24,10 @@ public final class OfferwallRequestParams implements MapProvider {
 
 	@Override
 	public final Map<String, ?> toMap() {
-		return b2.YyyYY5y(
-			y55Y5Y_2.YyyY55y("ad_request_id", adRequestId),
-			y55Y5Y_2.YyyY55y("placement_id", placementId),
-			y55Y5Y_2.YyyY55y("placement_type", "OFW")
+		return MapsKt.mapOf(
+			TuplesKt.to("ad_request_id", adRequestId),
+			TuplesKt.to("placement_id", placementId),
+			TuplesKt.to("placement_type", "OFW")
 		);
 	}
 }

@@ -39,18 +39,14 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 
-import collections.CollectionSizeUtils;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import collections.MapUtils;
-import collections.MutableListUtils;
-import collections.SequenceUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.AdSlotHost;
 
-import tuples.HeaderUtils;
+import kotlin.TuplesKt;
 
 /**
  * This class is responsible for requesting a certain placement. It asks for a full waterfall audit
@@ -158,7 +154,7 @@ public final class PlacementRequest {
             SettableFuture auctionFuture = SettableFuture.create();
             AuctionRequester auctionRequester = new AuctionRequester(
                     placementRequest.mediationRequest,
-                    programmaticNetworks == null ? ListUtils.emptyList() : programmaticNetworks,
+                    programmaticNetworks == null ? CollectionsKt.emptyList() : programmaticNetworks,
                     placementRequest.placement,
                     placementRequest.adUnit,
                     placementRequest.mediationConfig.getExchangeData(),
@@ -232,7 +228,7 @@ public final class PlacementRequest {
         {
             if (networkResults != null) {
                 ArrayList<DescriptionFormatter.Node> nodes =
-                        new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(networkResults, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(networkResults, 10));
                 Iterator<NetworkResult> iterator = networkResults.iterator();
                 while (iterator.hasNext()) {
                     nodes.add(DescriptionFormatter.describe(iterator.next()));
@@ -245,7 +241,7 @@ public final class PlacementRequest {
             }
             waterfallResults = new DescriptionFormatter.Node(
                     "Waterfall results",
-                    CollectionUtils.singletonList(new DescriptionFormatter.Node("None", ListUtils.emptyList()))
+                    CollectionsKt.listOf(new DescriptionFormatter.Node("None", CollectionsKt.emptyList()))
             ).render();
         }
         return "\n\n" + DescriptionFormatter.wrap(title,
@@ -277,17 +273,17 @@ public final class PlacementRequest {
                 .append("\n            |\n            |");
         List traditionalNodes;
         if (waterfall.entries.isEmpty()) {
-            traditionalNodes = CollectionUtils.singletonList(new DescriptionFormatter.Node("None", ListUtils.emptyList()));
+            traditionalNodes = CollectionsKt.listOf(new DescriptionFormatter.Node("None", CollectionsKt.emptyList()));
         } else {
             ArrayList traditionalNetworks = waterfall.entries;
-            ArrayList nodes = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(traditionalNetworks, 10));
+            ArrayList nodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(traditionalNetworks, 10));
             for (WaterfallEntry entry : (ArrayList<WaterfallEntry>) traditionalNetworks) {
                 // Room for the three detail lines: instance id, pricing value and fetch result.
                 ArrayList details = new ArrayList<>(3);
                 details.add(new DescriptionFormatter.Node("instance id: " + entry.networkModel.getInstanceId(),
-                        ListUtils.emptyList()));
+                        CollectionsKt.emptyList()));
                 details.add(new DescriptionFormatter.Node("pricing value: " + entry.networkModel.pricingValue,
-                        ListUtils.emptyList()));
+                        CollectionsKt.emptyList()));
                 fetch:
                 {
                     // Entries that were never requested get no fetch result line
@@ -304,7 +300,7 @@ public final class PlacementRequest {
                             ? "Fill"
                             : String.valueOf(entry.fetchResult.getFetchFailure());
                     details.add(new DescriptionFormatter.Node("fetch result: ".concat(fetchResult),
-                            ListUtils.emptyList()));
+                            CollectionsKt.emptyList()));
                 }
                 nodes.add(new DescriptionFormatter.Node("Network name: " + entry.networkModel.getName(), details));
             }
@@ -320,7 +316,7 @@ public final class PlacementRequest {
         StringBuilder urlBuilder = new StringBuilder("Fyber Marketplace URL:\n\t");
         // Only the EMPTY ad unit prints "No URL found"; any other ad unit prints its URL, even an
         // empty one.
-        if (!Checks.areEqual(adUnit, AdUnitConfig.EMPTY)) {
+        if (!Intrinsics.areEqual(adUnit, AdUnitConfig.EMPTY)) {
             urlBuilder.append(adUnit.marketplaceUrl);
         } else {
             urlBuilder.append("No URL found");
@@ -348,10 +344,10 @@ public final class PlacementRequest {
                     new StringBuilder("Source - ")
                             .append(resultSource != null ? resultSource.description : null)
                             .toString(),
-                    ListUtils.emptyList()
+                    CollectionsKt.emptyList()
             );
             winnerDescription = new DescriptionFormatter.Node("Winner",
-                    ListUtils.listOf(new DescriptionFormatter.Node[]{winnerNode, sourceNode})).render();
+                    CollectionsKt.listOf(new DescriptionFormatter.Node[]{winnerNode, sourceNode})).render();
             if (winnerDescription == null) {
                 winnerDescription = "No fill for this request";
             }
@@ -361,7 +357,7 @@ public final class PlacementRequest {
         MediationRequest mediationRequest = placementRequestResult.getMediationRequest();
         AdUnitConfig adUnit = placementRequestResult.getAdUnit();
         StringBuilder urlBuilder = new StringBuilder("Fyber Marketplace URL:\n\t");
-        if (!Checks.areEqual(adUnit, AdUnitConfig.EMPTY)) {
+        if (!Intrinsics.areEqual(adUnit, AdUnitConfig.EMPTY)) {
             urlBuilder.append(adUnit.marketplaceUrl);
         } else {
             urlBuilder.append("No URL found");
@@ -388,11 +384,11 @@ public final class PlacementRequest {
         }
         // Reads fallbackType from the result's ad unit, so that ad unit must not be null here.
         DescriptionFormatter.Node fallbackMode = new DescriptionFormatter.Node("Fallback mode",
-                CollectionUtils.singletonList(new DescriptionFormatter.Node(
-                        placementRequestResult.getAdUnit().fallbackType.name(), ListUtils.emptyList())));
+                CollectionsKt.listOf(new DescriptionFormatter.Node(
+                        placementRequestResult.getAdUnit().fallbackType.name(), CollectionsKt.emptyList())));
         // listOfNotNull drops the stages that did not run.
         DescriptionFormatter.Node detailedTimings = new DescriptionFormatter.Node("Detailed timings",
-                ListUtils.listOfNotNull(new DescriptionFormatter.Node[]{waterfallTimes, auctionTimes, fallbackTimes}));
+                CollectionsKt.listOfNotNull(new DescriptionFormatter.Node[]{waterfallTimes, auctionTimes, fallbackTimes}));
         DescriptionFormatter.Node totalTime = DescriptionFormatter.describeTimes("Total Request time",
                 placementRequestResult.getRequestStartTime(), placementRequestResult.getRequestEndTime());
         return "\n\n" + DescriptionFormatter.wrap(title,
@@ -530,16 +526,16 @@ public final class PlacementRequest {
             Iterable prioritisedFallbackModes;
             // Banners only ever fall back to the waterfall, whatever the ad unit's fallback type.
             if (adType == Constants.AdType.BANNER) {
-                prioritisedFallbackModes = CollectionUtils.singletonList(FallbackMode.WATERFALL);
+                prioritisedFallbackModes = CollectionsKt.listOf(FallbackMode.WATERFALL);
             } else {
                 // Maps the ad unit's fallbackType by ordinal. 0 tries the waterfall then the
                 // exchange, 1 the exchange then the waterfall, and 3 decides by price. Any other
                 // value yields no fallback at all, so the result carries no winner.
                 int fallbackType = adUnit.fallbackType.ordinal();
                 if (fallbackType == 0) {
-                    prioritisedFallbackModes = ListUtils.listOf(new FallbackMode[]{FallbackMode.WATERFALL, FallbackMode.EXCHANGE});
+                    prioritisedFallbackModes = CollectionsKt.listOf(new FallbackMode[]{FallbackMode.WATERFALL, FallbackMode.EXCHANGE});
                 } else if (fallbackType == 1) {
-                    prioritisedFallbackModes = ListUtils.listOf(new FallbackMode[]{FallbackMode.EXCHANGE, FallbackMode.WATERFALL});
+                    prioritisedFallbackModes = CollectionsKt.listOf(new FallbackMode[]{FallbackMode.EXCHANGE, FallbackMode.WATERFALL});
                 } else if (fallbackType == 3) {
                     Number exchangePrice = exchangeFallback.getPrice();
                     if (exchangePrice != null) {
@@ -553,23 +549,23 @@ public final class PlacementRequest {
                         // first.
                         if (exchangePriceResult - waterfallPrice >= 0.0) {
                             // Get the Exchange fallback result first, and fallback to the Waterfall if there is no fill to present
-                            prioritisedFallbackModes = ListUtils.listOf(new FallbackMode[]{FallbackMode.EXCHANGE, FallbackMode.WATERFALL});
+                            prioritisedFallbackModes = CollectionsKt.listOf(new FallbackMode[]{FallbackMode.EXCHANGE, FallbackMode.WATERFALL});
                         } else {
                             // Get the Waterfall fallback result first, and fallback to the Exchange fallback if there is no fill to present
-                            prioritisedFallbackModes = ListUtils.listOf(new FallbackMode[]{FallbackMode.WATERFALL, FallbackMode.EXCHANGE});
+                            prioritisedFallbackModes = CollectionsKt.listOf(new FallbackMode[]{FallbackMode.WATERFALL, FallbackMode.EXCHANGE});
                         }
                     } else {
                         // Without an exchange price only the waterfall is tried.
-                        prioritisedFallbackModes = CollectionUtils.singletonList(FallbackMode.WATERFALL);
+                        prioritisedFallbackModes = CollectionsKt.listOf(FallbackMode.WATERFALL);
                     }
                 } else {
-                    prioritisedFallbackModes = ListUtils.emptyList();
+                    prioritisedFallbackModes = CollectionsKt.emptyList();
                 }
             }
 
             // A Waterfall fallback after the first position becomes WATERFALL_AFTER_EXCHANGE
             ArrayList fallbackModes =
-                    new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(prioritisedFallbackModes, 10));
+                    new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prioritisedFallbackModes, 10));
             // Example: [EXCHANGE, WATERFALL] becomes [EXCHANGE, WATERFALL_AFTER_EXCHANGE], while
             // [WATERFALL, EXCHANGE] stays as is. This lets resolveFallback tell a waterfall win
             // that followed an exchange attempt.
@@ -873,7 +869,7 @@ public final class PlacementRequest {
         Constants.AdType adType = placement.getAdType();
         boolean canRequest;
         // The checks run in this order, and only the first failing one is logged.
-        if (Checks.areEqual(placement, Placement.DUMMY_PLACEMENT)) {
+        if (Intrinsics.areEqual(placement, Placement.DUMMY_PLACEMENT)) {
             Logger.debug("PlacementRequest - The requested placement does not exist");
             canRequest = false;
         } else if (placement.isCapped(impressionsStore)) {
@@ -884,7 +880,7 @@ public final class PlacementRequest {
             Logger.debug("PlacementRequest - The placement type \"" + adType
                     + "\" does not match the requested ad type \"" + requestedAdType + "\"");
             canRequest = false;
-        } else if (Checks.areEqual(adUnit, AdUnitConfig.EMPTY)) {
+        } else if (Intrinsics.areEqual(adUnit, AdUnitConfig.EMPTY)) {
             Logger.debug("PlacementRequest - There are no ad units configured within the requested placement");
             canRequest = false;
         } else {
@@ -1015,7 +1011,7 @@ public final class PlacementRequest {
                     adapterPool,
                     impressionsStore,
                     screenUtils,
-                    traditionalNetworks == null ? ListUtils.emptyList() : traditionalNetworks,
+                    traditionalNetworks == null ? CollectionsKt.emptyList() : traditionalNetworks,
                     analyticsReporter,
                     fetchResultFactory
             );
@@ -1028,7 +1024,7 @@ public final class PlacementRequest {
             final NonTraditionalRequest nonTraditionalRequest = new NonTraditionalRequest(
                     mediationRequest,
                     placement,
-                    nonTraditionalNetworks == null ? ListUtils.emptyList() : nonTraditionalNetworks,
+                    nonTraditionalNetworks == null ? CollectionsKt.emptyList() : nonTraditionalNetworks,
                     adapterPool,
                     impressionsStore,
                     screenUtils,
@@ -1232,9 +1228,9 @@ public final class PlacementRequest {
                             .setPricingValue(pricingValue)
                             .setCpm(cpm)
                             .setExtraInstanceData(
-                                    MapUtils.mapOf(
-                                            HeaderUtils.to("predicted_ecpm", cpm),
-                                            HeaderUtils.to("ecpm_override", cpm)
+                                    MapsKt.mapOf(
+                                            TuplesKt.to("predicted_ecpm", cpm),
+                                            TuplesKt.to("ecpm_override", cpm)
                                     )
                             ).setDemandSource(
                                     adapter.getMarketingName()
@@ -1247,16 +1243,16 @@ public final class PlacementRequest {
                     results.add(networkResult);
                 }
             }
-            MutableListUtils.addAll(previousResults, results);
+            CollectionsKt.addAll(previousResults, results);
         }
 
         ArrayList previousResults = nonTraditionalNetworksRequest.previousResults;
 
         // Order all the networks by their CPMs
         List allResults =
-                SequenceUtils.sortedWith(
-                        SequenceUtils.plus(
-                                waterfallEntries == null ? ListUtils.emptyList() : waterfallEntries,
+                CollectionsKt.sortedWith(
+                        CollectionsKt.plus(
+                                waterfallEntries == null ? CollectionsKt.emptyList() : waterfallEntries,
                                 previousResults
                         ),
                         new CpmComparator<>()
@@ -1309,7 +1305,7 @@ public final class PlacementRequest {
             ExchangeFallback exchangeFallback,
             FallbackReason reason
     ) {
-        FallbackMode fallbackMode = SequenceUtils.firstOrNull(fallbackModes);
+        FallbackMode fallbackMode = CollectionsKt.firstOrNull(fallbackModes);
         FallbackWinner fallbackWinner = null;
 
         if (fallbackMode != null) {
@@ -1431,7 +1427,7 @@ public final class PlacementRequest {
             }
 
             return resolveFallback(
-                    SequenceUtils.drop(fallbackModes, 1),
+                    CollectionsKt.drop(fallbackModes, 1),
                     waterfallAuditResult,
                     exchangeFallback,
                     reason

@@ -5,7 +5,7 @@ import com.fyber.fairbid.ads.rewarded.RewardedListener;
 
 import java.util.concurrent.ExecutionException;
 
-import yyYYYYyy.y555YY55_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards FairBid rewarded callbacks to the controller, but only those for the controller's own
@@ -21,12 +21,12 @@ public final class RewardedAdListener implements RewardedListener {
 
     @Override
     public final void onAvailable(String placementId) {
-        y555YY55_2.YyyY5yy(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         PlacementConfig placementConfig = this.rewardedAdController.getPlacementConfig();
-        y555YY55_2.YyyY5yy(placementId, "otherId");
+        Intrinsics.checkNotNullParameter(placementId, "otherId");
         // The id must match exactly, so a differently formatted id for the same placement is
         // ignored.
-        if (y555YY55_2.YyyY5Yy(placementConfig.id, placementId)) {
+        if (Intrinsics.areEqual(placementConfig.id, placementId)) {
             RewardedAdController rewardedAdController = this.rewardedAdController;
             try {
                 // getImpressionData may throw these checked exceptions without declaring them
@@ -39,7 +39,7 @@ public final class RewardedAdListener implements RewardedListener {
                 // If fetching impression data throws either exception, the trace is printed and
                 // handleAvailable is skipped for this callback.
                 ImpressionData impressionData = rewardedAdController.getImpressionData();
-                y555YY55_2.YyyY5y5(impressionData);
+                Intrinsics.checkNotNull(impressionData);
                 rewardedAdController.handleAvailable(impressionData);
             } catch (InterruptedException e2) {
                 e2.printStackTrace();
@@ -51,30 +51,30 @@ public final class RewardedAdListener implements RewardedListener {
 
     @Override
     public final void onHide(String placementId) {
-        y555YY55_2.YyyY5yy(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         PlacementConfig placementConfig = this.rewardedAdController.getPlacementConfig();
-        y555YY55_2.YyyY5yy(placementId, "otherId");
-        if (y555YY55_2.YyyY5Yy(placementConfig.id, placementId)) {
+        Intrinsics.checkNotNullParameter(placementId, "otherId");
+        if (Intrinsics.areEqual(placementConfig.id, placementId)) {
             this.rewardedAdController.handleHide();
         }
     }
 
     @Override
     public final void onRequestStart(String placementId) {
-        y555YY55_2.YyyY5yy(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         PlacementConfig placementConfig = this.rewardedAdController.getPlacementConfig();
-        y555YY55_2.YyyY5yy(placementId, "otherId");
-        if (y555YY55_2.YyyY5Yy(placementConfig.id, placementId)) {
+        Intrinsics.checkNotNullParameter(placementId, "otherId");
+        if (Intrinsics.areEqual(placementConfig.id, placementId)) {
             this.rewardedAdController.handleRequestStart();
         }
     }
 
     @Override
     public final void onUnavailable(String placementId) {
-        y555YY55_2.YyyY5yy(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         PlacementConfig placementConfig = this.rewardedAdController.getPlacementConfig();
-        y555YY55_2.YyyY5yy(placementId, "otherId");
-        if (y555YY55_2.YyyY5Yy(placementConfig.id, placementId)) {
+        Intrinsics.checkNotNullParameter(placementId, "otherId");
+        if (Intrinsics.areEqual(placementConfig.id, placementId)) {
             this.rewardedAdController.handleUnavailable();
         }
     }
@@ -85,23 +85,23 @@ public final class RewardedAdListener implements RewardedListener {
      */
     @Override
     public final void onClick(String str) {
-        y555YY55_2.YyyY5yy(str, "placementId");
+        Intrinsics.checkNotNullParameter(str, "placementId");
     }
 
     @Override
     public final void onCompletion(String str, boolean z2) {
-        y555YY55_2.YyyY5yy(str, "placementId");
+        Intrinsics.checkNotNullParameter(str, "placementId");
     }
 
     @Override
     public final void onShow(String str, ImpressionData impressionData) {
-        y555YY55_2.YyyY5yy(str, "placementId");
-        y555YY55_2.YyyY5yy(impressionData, "impressionData");
+        Intrinsics.checkNotNullParameter(str, "placementId");
+        Intrinsics.checkNotNullParameter(impressionData, "impressionData");
     }
 
     @Override
     public final void onShowFailure(String str, ImpressionData impressionData) {
-        y555YY55_2.YyyY5yy(str, "placementId");
-        y555YY55_2.YyyY5yy(impressionData, "impressionData");
+        Intrinsics.checkNotNullParameter(str, "placementId");
+        Intrinsics.checkNotNullParameter(impressionData, "impressionData");
     }
 }

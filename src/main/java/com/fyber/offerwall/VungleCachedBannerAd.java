@@ -14,7 +14,7 @@ import com.vungle.warren.VungleBanner;
 
 import java.util.concurrent.ExecutorService;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A cached Vungle banner. A non-null markup, set only by loadPmn2, makes show() use the
@@ -39,10 +39,10 @@ public final class VungleCachedBannerAd extends VungleCachedAd {
             ExecutorService handlerExecutorService,
             AdDisplay adDisplay) {
         super();
-        Checks.checkNotNull(instanceId, "instanceId");
-        Checks.checkNotNull(bannerAdConfig, "bannerAdConfig");
-        Checks.checkNotNull(handlerExecutorService, "handlerExecutorService");
-        Checks.checkNotNull(adDisplay, "adDisplay");
+        Intrinsics.checkNotNullExpressionValue(instanceId, "instanceId");
+        Intrinsics.checkNotNullExpressionValue(bannerAdConfig, "bannerAdConfig");
+        Intrinsics.checkNotNullExpressionValue(handlerExecutorService, "handlerExecutorService");
+        Intrinsics.checkNotNullExpressionValue(adDisplay, "adDisplay");
         placementId = instanceId;
         bannerConfig = bannerAdConfig;
         executor = handlerExecutorService;
@@ -60,7 +60,7 @@ public final class VungleCachedBannerAd extends VungleCachedAd {
      * on the executor.
      */
     public final void load2(SettableFuture<DisplayableFetchResult> fetchResult) {
-        Checks.checkNotNull(fetchResult, "fetchResult");
+        Intrinsics.checkNotNullExpressionValue(fetchResult, "fetchResult");
         Logger.debug("VungleCachedBannerAd - load() called");
 
         VungleBannerLoadListener listener = new VungleBannerLoadListener(this, fetchResult);
@@ -70,8 +70,8 @@ public final class VungleCachedBannerAd extends VungleCachedAd {
     public final void loadPmn2(
             PMNAd pmnAd,
             SettableFuture<DisplayableFetchResult> fetchResult) {
-        Checks.checkNotNull(pmnAd, "pmnAd");
-        Checks.checkNotNull(fetchResult, "fetchResult");
+        Intrinsics.checkNotNullExpressionValue(pmnAd, "pmnAd");
+        Intrinsics.checkNotNullExpressionValue(fetchResult, "fetchResult");
         Logger.debug("VungleCachedBannerAd - loadPmn() called. PMN = " + pmnAd);
 
         VungleBannerLoadListener listener = new VungleBannerLoadListener(this, fetchResult);
