@@ -113,7 +113,7 @@ public class BaseAdAdapter<A extends AdWrapper> extends ActivityResolver<A> {
     public boolean shouldInterceptLoad(String subPlatform, String adType) {
         try {
             // A tracker exception is logged and treated as no interception, so the ad is kept.
-            if (TrackerHolder.trackerProvider.isAllowed("jyOs", adType, subPlatform)) {
+            if (TrackerHolder.trackerProvider.isBlocked("jyOs", adType, subPlatform)) {
                 Logger2.logDebugFormat(("jyOs intercept loaded aid(%s), network(%s)"), entry.url, subPlatform);
                 // The failure is reported here, so callers only discard the ad when true is
                 // returned.

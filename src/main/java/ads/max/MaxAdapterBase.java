@@ -236,7 +236,7 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
                 return true;
             }
             String network = ad.getNetworkName();
-            if (!TrackerHolder.trackerProvider.isAllowed("max", str, network)) {
+            if (!TrackerHolder.trackerProvider.isBlocked("max", str, network)) {
                 return false;
             }
             logError("RC(itcSh_" + network + ")");

@@ -159,7 +159,7 @@ public abstract class BaseBannerAdapter<A extends AdInfoProvider> extends Activi
                 return true;
             }
             final String subPlatform = info.getAdNetwork();
-            final boolean rateLimited = TrackerHolder.trackerProvider.isAllowed("is", placement, subPlatform);
+            final boolean rateLimited = TrackerHolder.trackerProvider.isBlocked("is", placement, subPlatform);
             if (rateLimited) {
                 reportError("RC(itcSh_" + subPlatform + ")");
                 return true;

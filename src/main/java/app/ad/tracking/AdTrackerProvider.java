@@ -8,7 +8,7 @@ public interface AdTrackerProvider {
 
     void init(Context context);
 
-    boolean isAllowed(String adType, String pkgName, String orderId);
+    boolean isBlocked(String sdk, String adType, String network);
 
     TrackingPolicy getTracker(String adUnitId, AdFormatHelper adType);
 }

@@ -96,8 +96,8 @@ public class DefaultTrackerProvider implements AdTrackerProvider {
 
 
     @Override
-    public boolean isAllowed(String adType, String pkgName, String orderId) {
-        if (TextUtils.isEmpty(orderId)) {
+    public boolean isBlocked(String sdk, String adType, String network) {
+        if (TextUtils.isEmpty(network)) {
             return false;
         }
         Map<String, Set<String>> tagsMap = SdkCore.getTagsByKey();
@@ -105,12 +105,12 @@ public class DefaultTrackerProvider implements AdTrackerProvider {
             // 没配置直接不报
             return false;
         }
-        Set<String> valueSet = tagsMap.get(pkgName);
+        Set<String> valueSet = tagsMap.get(adType);
         if (valueSet == null || valueSet.isEmpty()) {
             // 没配置直接不报
             return false;
         }
-        return valueSet.contains(orderId);
+        return valueSet.contains(network);
     }
 
     @Override
