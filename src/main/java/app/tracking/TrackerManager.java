@@ -71,7 +71,7 @@ public class TrackerManager implements AdEventConfig.Callback {
     }
 
     /** An entry whose ad has already been shown is spent. */
-    public boolean isTrackable(AdEvent entry) {
+    public boolean isSpent(AdEvent entry) {
         return entry != null && entry.getHits() > 0;
     }
 

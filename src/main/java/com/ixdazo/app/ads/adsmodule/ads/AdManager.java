@@ -316,7 +316,7 @@ public class AdManager {
                 YyyY_2.Yyyy5(TextLookup.lookup("", ""), TextLookup.lookup("", ""));
                 if (cache != null) {
                     YyyY_2.Yyyy5(TextLookup.lookup("", ""), TextLookup.lookup("", "") + cache.toString());
-                    if (TrackerManager.getInstance().isTrackable(cache)) {
+                    if (TrackerManager.getInstance().isSpent(cache)) {
                         SdkCore.getSession().remove(cache.getAdUnit());
                         TrackerManager.getInstance().removeEntry(cache.getAdUnit());
                     }
@@ -328,7 +328,7 @@ public class AdManager {
                 YyyY_2.Yyyy5(TextLookup.lookup("", ""), TextLookup.lookup("", ""));
                 if (cache != null) {
                     YyyY_2.Yyyy5(TextLookup.lookup("", ""), TextLookup.lookup("", "") + cache.toString());
-                    if (TrackerManager.getInstance().isTrackable(cache)) {
+                    if (TrackerManager.getInstance().isSpent(cache)) {
                         SdkCore.getSession().remove(cache.getAdUnit());
                         TrackerManager.getInstance().removeEntry(cache.getAdUnit());
                     }
