@@ -53,8 +53,8 @@ public final class ExpirableObjectWrapper {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Timeout and non-timeout completion take separate log and listener paths. Both clear the
         // expirable first.
-        boolean isCancelled = FutureUtils.isTimeout(th);
-        if (isCancelled) {
+        boolean timedOut = FutureUtils.isTimeout(th);
+        if (timedOut) {
             this$0.expirable.clear();
             Logger.debug("ExpirableObjectWrapper - AuctionData - Expiration reached" +
                     " - started at " + TimeFormatter.format(this$0.expirable.getStartTimeMillis()) +
@@ -79,7 +79,7 @@ public final class ExpirableObjectWrapper {
         for (ExpirationListener expirationListener : (Iterable<ExpirationListener>) iterable) {
             // On timeout, queued listeners get onExpired. On any other completion, they get
             // onCancelled.
-            if (isCancelled) {
+            if (timedOut) {
                 expirationListener.onExpired();
                 continue;
             }
