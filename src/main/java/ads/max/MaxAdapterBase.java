@@ -69,7 +69,7 @@ public abstract class MaxAdapterBase<A extends AdWrapper> extends ActivityResolv
         if (x == null || x.getAd() == null) {
             // With no ad, revenue falls back to entry weight divided by 1000; for example, a
             // weight of 250 gives 0.25.
-            return ((double) entry.weight)/1000d;
+            return entry.weight/1000d;
         } else {
             return x.getAd().getRevenue();
         }

@@ -121,7 +121,7 @@ public class FlowLayout extends ViewGroup {
             }
 
             for (int j = 0; j < this.currentLine.size(); ++j) {
-                View child = (View) this.currentLine.get(j);
+                View child = this.currentLine.get(j);
                 if (child.getVisibility() != 8) {
                     MarginLayoutParams lp2 = (MarginLayoutParams) child.getLayoutParams();
                     int left = top + lp2.leftMargin;
