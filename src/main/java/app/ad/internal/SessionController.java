@@ -224,10 +224,14 @@ public final class SessionController implements AdResult, app.ad.internal.AdLoad
                 loading++;
                 if (!adapter.load(context, request, new EventConfig(unitId, adapters.size()))) loading--;
             }
-            if (loading == 0) {
-                if (best() != null) loaded(best());
-                else failed();
-            }
+            if (loading == 0) settle();
+        }
+
+        /** No load is under way: answers with the best loaded ad, else fails. */
+        void settle() {
+            MarketplaceAuctionParameters best = best();
+            if (best != null) loaded(best);
+            else failed();
         }
 
         void loaded(MarketplaceAuctionParameters adapter) {
@@ -279,11 +283,7 @@ public final class SessionController implements AdResult, app.ad.internal.AdLoad
         @Override
         public void onError(int code, String message) {
             unit.loading = Math.max(0, unit.loading - 1);
-            if (unit.loading == 0) {
-                MarketplaceAuctionParameters best = unit.best();
-                if (best != null) unit.loaded(best);
-                else unit.failed();
-            }
+            if (unit.loading == 0) unit.settle();
         }
 
         @Override
