@@ -54,7 +54,7 @@ public class AdProvider {
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    mainHandler.post(() -> listener.onFailure(new AdError2("network error", String.valueOf(e.getMessage()))));
+                    onFailure(call, e);
                     return;
                 } finally {
                     response.close();
