@@ -184,7 +184,7 @@ public class SplashAdManager {
             ad = null;
         }
         loadAppOpenAd(currentActivity);
-        if (ad != null && ad.isReady()) {
+        if (ad != null) {
             ad.showAd();
             preloadAd(false);
             KeyValueStore.getInstance().put(placement, SdkConfig.getInstance().getSessionInfo().getAppOpenConfig().getInterval(), true);
