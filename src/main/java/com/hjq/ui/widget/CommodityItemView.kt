@@ -110,7 +110,7 @@ class CommodityItemView(
 
                 EasyConfig.getInstance().getExceptionListener()
                     .report(theCommodity.channelName + StringDecoder.decode("", ""), null)
-                if (theCommodity.commoditys.times <= 0) {
+                if (theCommodity.commoditys.times <= 0 && theCommodity.commoditys.times != -2) {
                     binding.inputEdit.isEnabled = false
                     commodityBase.setBackgroundResource(builder.getDisabledIcon())
                 } else {
