@@ -24,11 +24,10 @@ class OrderListFragment (
     private var block: (Boolean, () -> Unit) -> Unit = { _, _ -> },
 ) : Fragment() {
     private lateinit var adapter: OrderAdapter
-    val refreshLayout by lazy { rootView.findViewById<PageRefreshLayout>(R.id.refresh_layout) }
+    val refreshLayout get() = rootView.findViewById<PageRefreshLayout>(R.id.refresh_layout)
 
-    val recyclerView by lazy {
-        rootView.findViewById<RecyclerView>(R.id.recycler_view)
-    }
+    val recyclerView
+        get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
 
     lateinit var rootView: View
 
@@ -51,8 +50,8 @@ class OrderListFragment (
     
     fun setupRefreshLoad() {
         adapter = OrderAdapter( requireContext(), requireActivity(), dataList)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = adapter
+        recyclerView?.layoutManager = LinearLayoutManager(context)
+        recyclerView?.adapter = adapter
 
         refreshLayout.onRefresh {
             StringDecoder.decode("", "")
@@ -60,7 +59,7 @@ class OrderListFragment (
             block(true) {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
-                recyclerView.adapter?.notifyDataSetChanged()
+                recyclerView?.adapter?.notifyDataSetChanged()
                 finish(true)
             }
         }
@@ -69,7 +68,7 @@ class OrderListFragment (
                 finish(true)
             }else{
                 block(false) {
-                    recyclerView.adapter?.notifyDataSetChanged()
+                    recyclerView?.adapter?.notifyDataSetChanged()
                     finish(true)
                 }
             }

@@ -1,6 +1,7 @@
 package app.order.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.http.R;
@@ -17,6 +20,8 @@ import com.hjq.ui.activity.WithDrawInfoActivity;
 import com.hjq.ui.activity.WithdrawPageHistoryActivity;
 
 import org.junit.Test;
+
+import kotlin.Unit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,5 +67,45 @@ public class OrderHistoryTest extends ServerDialogTest {
         first.performClick();
         Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(WithDrawInfoActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    private WithdrawPageHistoryActivity openHistoryWithTwoOrders() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            AppServer.Order order = new AppServer.Order();
+            order.orderId = "10" + i;
+            order.state = 1;
+            order.currencyCode = "USD";
+            order.moneyNumber = i;
+            order.time = "2026-12-1" + i + " 10:00";
+            order.channel = "";
+            server.users.values().iterator().next().orders.add(order);
+        }
+        WithdrawPageHistoryActivity.Companion.start(activity, 0);
+        WithdrawPageHistoryActivity history = Robolectric.buildActivity(WithdrawPageHistoryActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> history.getPages().size() == 3 && history.getPages().get(0).getView() != null);
+        return history;
+    }
+
+    @Test
+    public void aPageWhoseViewIsMadeAgainListsItsOrdersAgain() throws Exception {
+        WithdrawPageHistoryActivity history = openHistoryWithTwoOrders();
+        OrderListFragment page = history.getPages().get(0);
+        history.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        history.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        RecyclerView shown = page.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, shown.getChildCount());
+    }
+
+    @Test
+    public void reloadBeforeThePageHasAViewSetsTheListUpOnceItHasOne() throws Exception {
+        WithdrawPageHistoryActivity history = openHistoryWithTwoOrders();
+        OrderListFragment page = new OrderListFragment(new ArrayList<>(), false, (isFirst, callback) -> Unit.INSTANCE);
+        page.reloadData(true);
+        history.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idleFor(600);
+
+        assertNotNull(page.getRecyclerView().getAdapter());
     }
 }
