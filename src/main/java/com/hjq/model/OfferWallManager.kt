@@ -26,7 +26,7 @@ object OfferWallManager {
                     }else{
                         resultCallback.onResult(true)
                         val integralTypeStr = integralConfig.integralType
-                        val offerWallType: OfferWallType = OfferWallType.valueOf(integralTypeStr)
+                        val offerWallType: OfferWallType = OfferWallType.values().firstOrNull { it.name == integralTypeStr } ?: OfferWallType.NONE
                         when (offerWallType) {
                             OfferWallType.NONE -> {
                                 EasyConfig.getInstance().updateListener.onOfferWallInit(false,OfferWallType.NONE,"")

@@ -267,6 +267,19 @@ public class MainFunTest {
     }
 
     @Test
+    public void offerWallOfATypeTheAppDoesNotKnowIsNoWall() throws Exception {
+        server.integralConfig.addProperty("integralShow", 1);
+        server.integralConfig.addProperty("integralType", "OW");
+        EasyConfig.getInstance().setUpdateListener(updates);
+        OfferWallManager.INSTANCE.initOfferWallConfig(ProcessLifecycleOwner.get(), shown -> { });
+        for (int i = 0; i < 3000 && updates.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("offerWall false NONE "), updates);
+    }
+
+    @Test
     public void withdrawModelLoadsTheChannelsAndPicksTheFirstWithdraw() throws Exception {
         EasyConfig.getInstance().setUpdateListener(updates);
         List<String> result = new ArrayList<>();
