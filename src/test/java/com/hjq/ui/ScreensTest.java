@@ -218,6 +218,19 @@ public class ScreensTest {
     }
 
     @Test
+    public void webPageDownloadThatNoAppOpensLeavesThePageOpen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainFun.getInstance().startWeb(host, "https://example.com/faq", "FAQ");
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        WebView web = page.findViewById(R.id.web_view);
+        shadowOf(web).getDownloadListener().onDownloadStart("https://example.com/app.apk", "", "", "application/octet-stream", 1);
+
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
     public void withdrawFromTheWithdrawPageRecordsAnOrderThatTheHistoryShows() throws Exception {
         signIn();
         AppServer.User user = server.users.values().iterator().next();

@@ -1,6 +1,7 @@
 package com.hjq.ui.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -96,11 +97,14 @@ class WebviewActivity : AppCompatActivity() {
 
         binding.webView.setDownloadListener { url, _, _, _, _ ->
             val uri = Uri.parse(url)
-            startActivity(
-                Intent(
-                    StringDecoder.decode("", ""), uri
+            try {
+                startActivity(
+                    Intent(
+                        StringDecoder.decode("", ""), uri
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         val settings = binding.webView.settings
         settings.javaScriptEnabled = true
