@@ -249,7 +249,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                 binding.countText.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
                 binding.avatarImage.setImageResource(R.mipmap.Yyyyyy5);
                 binding.primaryText.setText(R.string.Yyyy555);
-                // falls through to the shared state 4 handling
+                break;
 
             case 4:
                 binding.extraText.setText(currency +
