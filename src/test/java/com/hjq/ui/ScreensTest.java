@@ -268,6 +268,18 @@ public class ScreensTest {
     }
 
     @Test
+    public void withdrawPageShowsEachChannelTabWithItsIcon() throws Exception {
+        signIn();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MainFun.getInstance().startWithdraw(game);
+        TestActivity page = Robolectric.buildActivity(TestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.y55);
+        await(() -> tabs.getTabCount() > 0);
+        assertTrue(tabs.getTabAt(0).getIcon() != null);
+    }
+
+    @Test
     public void orderDetailShowsTheOrderItIsOpenedWith() {
         OrderBean order = new com.google.gson.Gson().fromJson("{\"orderId\":\"7\",\"state\":3,\"moneyNumber\":1.5,"
                 + "\"currencyCode\":\"USD\",\"diamonds\":15000,\"time\":\"2026-12-16 09:00\",\"channel\":\"Wallet\"}", OrderBean.class);

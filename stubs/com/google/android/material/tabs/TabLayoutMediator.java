@@ -1,5 +1,6 @@
 // Stand-in for material-components TabLayoutMediator (an AAR, not to be had here): on attach makes one
-// tab per page of the pager's adapter, then keeps the selected tab and the current page together.
+// tab per page of the pager's adapter (again on each data change when autoRefresh, the default), then
+// keeps the selected tab and the current page together.
 package com.google.android.material.tabs;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -8,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class TabLayoutMediator {
     private final TabLayout tabLayout;
     private final ViewPager2 viewPager;
+    private final boolean autoRefresh;
     private final TabConfigurationStrategy strategy;
 
     public interface TabConfigurationStrategy {
@@ -15,20 +17,21 @@ public final class TabLayoutMediator {
     }
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
+        this(tabLayout, viewPager, true, strategy);
+    }
+
+    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, boolean autoRefresh, TabConfigurationStrategy strategy) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.autoRefresh = autoRefresh;
         this.strategy = strategy;
     }
 
     public void attach() {
         FragmentStateAdapter adapter = viewPager.getAdapter();
         if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        tabLayout.removeAllTabs();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            TabLayout.Tab tab = tabLayout.newTab();
-            strategy.onConfigureTab(tab, i);
-            tabLayout.addTab(tab, false);
-        }
+        populateTabs(adapter);
+        if (autoRefresh) adapter.registerObserver(() -> populateTabs(adapter));
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -50,5 +53,14 @@ public final class TabLayoutMediator {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    private void populateTabs(FragmentStateAdapter adapter) {
+        tabLayout.removeAllTabs();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            TabLayout.Tab tab = tabLayout.newTab();
+            strategy.onConfigureTab(tab, i);
+            tabLayout.addTab(tab, false);
+        }
     }
 }

@@ -107,7 +107,7 @@ public class PagerView extends LinearLayout  {
             }
         };
         viewPager.setAdapter(adapter);
-        new TabLayoutMediator(tabLayout, viewPager,
+        new TabLayoutMediator(tabLayout, viewPager, false,
             new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
