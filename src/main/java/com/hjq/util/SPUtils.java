@@ -132,10 +132,9 @@ public class SPUtils {
         return getMmkv().YyyYY5(key, null);
     }
 
-    public static <T> List<T> decodeList(String key) {
+    public static <T> List<T> decodeList(String key, Class<T> clazz) {
         String json = decodeString(key, new Gson().toJson(new ArrayList<T>()));
-        return (List) new Gson().fromJson(json, new TypeToken<ArrayList<T>>() {
-        }.getType());
+        return (List) new Gson().fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
     }
 
 }
