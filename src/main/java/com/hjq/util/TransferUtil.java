@@ -42,7 +42,7 @@ public class TransferUtil {
         return now;
     }
 
-    public static String qianWeiFenge(float value) {
+    public static String qianWeiFenge(double value) {
         DecimalFormat myformat = new DecimalFormat(StringDecoder.decode("", ""));
         return myformat.format(value);
     }
@@ -50,8 +50,8 @@ public class TransferUtil {
     public static String transText(String amountStr) {
         try {
             BigDecimal bigDecimal = new BigDecimal(amountStr);
-            float parseFloat = bigDecimal.stripTrailingZeros().floatValue();
-            return qianWeiFenge(parseFloat);
+            double parseDouble = bigDecimal.stripTrailingZeros().doubleValue();
+            return qianWeiFenge(parseDouble);
         } catch (Exception e) {
             e.printStackTrace();
             return amountStr;
