@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.util.Log;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import decoding.StringDecoder;
 
@@ -60,7 +61,7 @@ public class ServiceIdProvider implements IdProvider {
         intent.setClassName(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         if (context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
             try {
-                IBinder binder = binderQueue.take();
+                IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -76,6 +77,7 @@ public class ServiceIdProvider implements IdProvider {
                 } finally {
                     reply.recycle();
                     data.recycle();
+                    context.unbindService(this.connection);
                 }
 
                 listener.onResult(true, id);

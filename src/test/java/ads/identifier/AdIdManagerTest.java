@@ -1,9 +1,16 @@
 package ads.identifier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +35,54 @@ public class AdIdManagerTest {
         });
         assertTrue(answered.await(5, TimeUnit.SECONDS));
         assertNull(id[0]);
+    }
+
+    /** The vendor's id service of ServiceIdProvider, installed and answering one id. */
+    private static Application withIdService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo vendor = new PackageInfo();
+        vendor.packageName = "";
+        shadowOf(app.getPackageManager()).installPackage(vendor);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeString("vendor-id");
+                return true;
+            }
+        });
+        return app;
+    }
+
+    @Test
+    public void serviceIdProviderUnbindsAfterReadingTheId() {
+        Application app = withIdService();
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
+        ServiceIdProvider provider = new ServiceIdProvider();
+        String[] id = {"unset"};
+        provider.request(app, (supported, received) -> id[0] = received);
+        assertEquals("vendor-id", id[0]);
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(provider.connection));
+    }
+
+    @Test
+    public void serviceIdProviderAnswersWhenTheServiceNeverConnects() throws Exception {
+        Application app = withIdService();
+        // the bound service's connection is posted to the main looper, which this test never runs
+        ServiceIdProvider provider = new ServiceIdProvider();
+        CountDownLatch answered = new CountDownLatch(1);
+        String[] id = {"unset"};
+        Thread caller = new Thread(() -> provider.request(app, (supported, received) -> {
+            id[0] = received;
+            answered.countDown();
+        }));
+        caller.setDaemon(true);
+        caller.start();
+        try {
+            assertTrue(answered.await(8, TimeUnit.SECONDS));
+            assertNull(id[0]);
+        } finally {
+            caller.interrupt();
+        }
     }
 }
