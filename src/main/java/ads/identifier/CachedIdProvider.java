@@ -21,6 +21,7 @@ public class CachedIdProvider implements IdProvider {
             callback.onResult(true, id);
         } catch (SecurityException e) {
             e.printStackTrace();
+            callback.onResult(true, null);
         }
     }
 }

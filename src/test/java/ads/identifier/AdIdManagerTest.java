@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Parcel;
@@ -83,6 +85,27 @@ public class AdIdManagerTest {
             assertNull(id[0]);
         } finally {
             caller.interrupt();
+        }
+    }
+
+    @Test
+    public void cachedIdProviderAnswersWhenReadingTheIdIsDenied() {
+        Application app = RuntimeEnvironment.getApplication();
+        IdentityManager.getInstance(app);
+        IdentityManager.supported = true;
+        IdentityManager.context = new ContextWrapper(app) {
+            @Override
+            public ContentResolver getContentResolver() {
+                throw new SecurityException("no access to the id provider");
+            }
+        };
+        try {
+            boolean[] answered = {false};
+            new CachedIdProvider().request(app, (supported, received) -> answered[0] = true);
+            assertTrue(answered[0]);
+        } finally {
+            IdentityManager.supported = false;
+            IdentityManager.context = app;
         }
     }
 }
