@@ -109,6 +109,7 @@ public class DialogNativeAdContainerView extends CardView {
   public void delNative() {
     try {
       isShow = false;
+      AdPreloader.getInstance().listeners.remove(mDrawAdListener);
       mDrawAdListener = null;
       removeAllViews();
     } catch (Exception e) {

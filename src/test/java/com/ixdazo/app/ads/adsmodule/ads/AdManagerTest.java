@@ -285,6 +285,17 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aRemovedNativeCardNoLongerHearsTheAdPool() {
+        AdManager.getInstance().showNative(200, activity);
+        idle();
+        assertFalse(AdPreloader.getInstance().listeners.isEmpty());
+
+        AdManager.getInstance().removeNativeAsync(activity);
+        idle();
+        assertTrue(AdPreloader.getInstance().listeners.isEmpty());
+    }
+
+    @Test
     public void splashAdLoadsAndShows() {
         Recorder listener = new Recorder();
         AdManager.getInstance().showSplashAd(activity, listener, splash);
