@@ -30,10 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+
 import app.ad.core.AdRequest2;
 import app.ad.core.SdkCore;
 import error.AdError2;
+import callback.ResultListener;
 import listener.OfferWallAdListener;
+import provider.AdProvider;
 import server.OfferEndpoint;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +147,62 @@ public class BWOfferWallTest {
         new BWOfferWallAdUnit(host, false, listener).loadAd();
         await(() -> !calls.isEmpty());
         assertEquals(List.of("error network error"), calls);
+    }
+
+    @Test
+    public void aLoadFailingAfterASuccessfulRefreshReachesOnError() {
+        BWOfferWallAdUnit unit = new BWOfferWallAdUnit(host, false, listener);
+        // an offer domain that answers a wall shown without preloading, then fails
+        List<String> answers = new ArrayList<>(List.of(
+                "{\"data\":{\"link\":\"wall\",\"rt\":60000,\"preload\":false}}",
+                "{\"data\":{\"link\":\"wall\",\"rt\":60000,\"preload\":false}}"));
+        unit.adController = new AdProvider("") {
+            @Override
+            public void requestAd(ResultListener result) {
+                // answers on the main thread, as the offer domain's answer comes
+                mainHandler.post(() -> {
+                    if (answers.isEmpty()) {
+                        result.onFailure(new AdError2("no fill", "none"));
+                    } else {
+                        result.onSuccess(answers.remove(0));
+                    }
+                });
+            }
+
+            @Override
+            public boolean isReady() {
+                return false;
+            }
+        };
+        unit.loadAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60000));
+        assertEquals(List.of("loaded", "loaded"), calls);
+
+        // the wall is shown, then the app loads the next one
+        BWOfferWallAdUnit.setPendingShow(unit, false);
+        unit.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "loaded", "error no fill"), calls);
+    }
+
+    @Test
+    public void aWallShownWithoutPreloadingRefreshesOncePerPeriod() {
+        BWOfferWallAdUnit unit = new BWOfferWallAdUnit(host, false, listener);
+        int[] requests = {0};
+        unit.adController = new AdProvider("") {
+            @Override
+            public void requestAd(ResultListener result) {
+                requests[0]++;
+                mainHandler.post(() -> result.onSuccess("{\"data\":{\"link\":\"wall\",\"rt\":60000,\"preload\":false}}"));
+            }
+
+            @Override
+            public boolean isReady() {
+                return false;
+            }
+        };
+        unit.loadAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3 * 60000));
+        assertEquals(4, requests[0]);
     }
 }

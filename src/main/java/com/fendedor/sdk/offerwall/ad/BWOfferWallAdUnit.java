@@ -165,6 +165,7 @@ public class BWOfferWallAdUnit {
                 OfferWallManager2.fetchOfferWall(url, context, webListener);
             } else {
                 pendingShow = true;
+                preload = false;
                 loadListener.onAdLoaded(this);
             }
         } else {
@@ -205,9 +206,10 @@ public class BWOfferWallAdUnit {
                         } else {
                             if (loadListener != null) {
                                 pendingShow = true;
+                                preload = false;
                                 // Non-cacheable ads have no page load to start the refresh cycle,
                                 // so the first refresh is queued here.
-                                if (refreshable) refreshHandler.sendEmptyMessageDelayed(1, refreshInterval);
+                                if (refreshable && !refreshHandler.hasMessages(1)) refreshHandler.sendEmptyMessageDelayed(1, refreshInterval);
                                 loadListener.onAdLoaded(BWOfferWallAdUnit.this);
                             }
                         }
