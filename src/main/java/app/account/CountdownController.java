@@ -42,7 +42,7 @@ public final class CountdownController {
         onHour = HourHandler.INSTANCE;
         onMinute = MinuteHandler.INSTANCE;
 
-        new Thread(CountdownController::countdownLoop);
+        new Thread(CountdownController::countdownLoop).start();
     }
 
     public static final void countdownLoop() {
@@ -143,7 +143,7 @@ public final class CountdownController {
         if (hours < 1) {
             // Less than an hour left
 
-            if(lastMinute != minutes){
+            if(lastMinute != levelFor(minutes)){
 
                 // Check which level we're entering
                 int currentLevel = levelFor(minutes);
