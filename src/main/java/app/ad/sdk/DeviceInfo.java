@@ -140,17 +140,17 @@ public class DeviceInfo {
         if (instance == null) {
             synchronized (DeviceInfo.class) {
                 if (instance == null) {
-                    instance = new DeviceInfo();
+                    DeviceInfo info = new DeviceInfo();
                     Context context = SdkCore.getContext();
-                    instance.appKey = SdkCore.getActiveRequest().appKey;
-                    instance.channel = SdkCore.getActiveRequest().channel;
-                    instance.language = context.getResources().getConfiguration().locale.getLanguage();
-                    instance.deviceId = AdIdManager.getAdvertisingId(context);
-                    instance.collectDeviceInfo(context);
-                    instance.registerNetworkCallback();
+                    info.appKey = SdkCore.getActiveRequest().appKey;
+                    info.channel = SdkCore.getActiveRequest().channel;
+                    info.language = context.getResources().getConfiguration().locale.getLanguage();
+                    info.deviceId = AdIdManager.getAdvertisingId(context);
+                    info.collectDeviceInfo(context);
+                    info.registerNetworkCallback();
                     
                     // 通过回调获取sessionId
-                    AdIdManager.requestAdId(context, (id) -> instance.sessionId = id);
+                    AdIdManager.requestAdId(context, (id) -> info.sessionId = id);
                     SdkCore.isRequestActive();
                     
                     // 在后台线程获取广告ID，最多等待2秒
@@ -159,9 +159,9 @@ public class DeviceInfo {
                             @Override
                             public void run() {
                                 try {
-                                    instance.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+                                    info.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                                 } catch (Exception e) {
-                                    instance.advertisingId = null;
+                                    info.advertisingId = null;
                                 }
                                 synchronized (lock) {
                                     lock.notify();
@@ -173,6 +173,7 @@ public class DeviceInfo {
                         } catch (InterruptedException ignored) {
                         }
                     }
+                    instance = info;
                 }
             }
         }
