@@ -1,6 +1,7 @@
 package app.ads.reward;
 
 import com.blankj.utilcode.util.YyyY55y_2;
+import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 import com.ixdazo.app.ads.adsmodule.ads.AdManager;
 
 import common.StringUtils;
@@ -28,6 +29,10 @@ class DelayedShowTask implements Runnable {
         } else {
             if (pvLimitListener.getShowAdCallback().getResultListener() != null)
                 pvLimitListener.getShowAdCallback().getResultListener().onFailure();
+            else {
+                MProgressDialog.dismissProgress();
+                AdRewardController.onAdDismissed();
+            }
         }
     }
 }
