@@ -50,7 +50,7 @@ public class AdFrequencyManager {
                     if (ctr >= rule.getCtr()) {
                         int count = AdCounterStore.getInstance().getInt(TextLookup.lookup("", "") + rule.getFillRate(), 0);
 
-                        if (count >= rule.getStatus()) {
+                        if (count >= rule.getStatus() && null != SdkConfig.getInstance().getListener()) {
                             SdkConfig.getInstance().getListener().onAdLimitReached(rule.getLabel(), null);
                         }
                     }
