@@ -33,7 +33,7 @@ public class RequestBody2 {
     }
 
     public byte[] toBytes() {
-        return raw == null ? null : raw.getBytes(Charset.forName(StringDecoder.decode("", "")));
+        return toQueryString().getBytes(Charset.forName(StringDecoder.decode("", "")));
     }
 
     public String toQueryString() {
