@@ -73,6 +73,8 @@ public class GameBridgeTest {
         host.app.onCreate();
         host = new GameHost(false);
         host.launch();
+        // the SDK starts once the server answers the ad-control request, which may come after the login
+        for (int i = 0; i < 100 && !SdkCore.initialized; i++) host.settle(100);
         assertTrue(SdkCore.initialized);
         assertEquals("[loginCallback[$]]", host.calls("loginCallback").toString());
         assertEquals(Collections.emptyList(), GameHost.killed);
