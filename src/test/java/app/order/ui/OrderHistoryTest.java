@@ -36,21 +36,7 @@ public class OrderHistoryTest extends ServerDialogTest {
 
     @Test
     public void historyListsTheServersOrdersAndOpensOne() throws Exception {
-        for (int i = 1; i <= 2; i++) {
-            AppServer.Order order = new AppServer.Order();
-            order.orderId = "10" + i;
-            order.state = i == 1 ? 1 : 3;
-            order.currencyCode = "USD";
-            order.moneyNumber = i;
-            order.time = "2026-12-1" + i + " 10:00";
-            order.channel = "";
-            server.users.values().iterator().next().orders.add(order);
-        }
-
-        WithdrawPageHistoryActivity.Companion.start(activity, 0);
-        WithdrawPageHistoryActivity history = Robolectric.buildActivity(WithdrawPageHistoryActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        await(() -> history.getPages().size() == 3 && history.getPages().get(0).getView() != null);
+        WithdrawPageHistoryActivity history = openHistoryWithTwoOrders();
 
         RecyclerView all = history.getPages().get(0).getRecyclerView();
         assertEquals(2, all.getChildCount());
@@ -73,7 +59,7 @@ public class OrderHistoryTest extends ServerDialogTest {
         for (int i = 1; i <= 2; i++) {
             AppServer.Order order = new AppServer.Order();
             order.orderId = "10" + i;
-            order.state = 1;
+            order.state = i == 1 ? 1 : 3;
             order.currencyCode = "USD";
             order.moneyNumber = i;
             order.time = "2026-12-1" + i + " 10:00";

@@ -252,31 +252,30 @@ public class MainFunTest {
         assertEquals(50, charge[0].getChargeAmount());
     }
 
-    @Test
-    public void offerWallConfigReachesTheUpdateListener() throws Exception {
-        server.integralConfig.addProperty("integralShow", 1);
-        server.integralConfig.addProperty("integralType", "TIW");
-        server.integralConfig.addProperty("tapjoyConfig", "{\"key\":\"k\"}");
+    /** What the update listener hears once the offer-wall config is read from the server. */
+    private List<String> offerWallUpdates() throws InterruptedException {
         EasyConfig.getInstance().setUpdateListener(updates);
         OfferWallManager.INSTANCE.initOfferWallConfig(ProcessLifecycleOwner.get(), shown -> { });
         for (int i = 0; i < 3000 && updates.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of("offerWall true TIW {\"key\":\"k\"}"), updates);
+        return updates;
+    }
+
+    @Test
+    public void offerWallConfigReachesTheUpdateListener() throws Exception {
+        server.integralConfig.addProperty("integralShow", 1);
+        server.integralConfig.addProperty("integralType", "TIW");
+        server.integralConfig.addProperty("tapjoyConfig", "{\"key\":\"k\"}");
+        assertEquals(List.of("offerWall true TIW {\"key\":\"k\"}"), offerWallUpdates());
     }
 
     @Test
     public void offerWallOfATypeTheAppDoesNotKnowIsNoWall() throws Exception {
         server.integralConfig.addProperty("integralShow", 1);
         server.integralConfig.addProperty("integralType", "OW");
-        EasyConfig.getInstance().setUpdateListener(updates);
-        OfferWallManager.INSTANCE.initOfferWallConfig(ProcessLifecycleOwner.get(), shown -> { });
-        for (int i = 0; i < 3000 && updates.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(List.of("offerWall false NONE "), updates);
+        assertEquals(List.of("offerWall false NONE "), offerWallUpdates());
     }
 
     @Test

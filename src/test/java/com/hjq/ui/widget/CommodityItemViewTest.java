@@ -3,62 +3,27 @@ package com.hjq.ui.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.util.Pair;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.hjq.bean.WithdrawItemBean;
-import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
 import com.hjq.http.bean.Commoditys;
-import com.hjq.http.model2.MessageBean;
-import com.hjq.http.model2.IExceptionListener;
 import com.hjq.model.WithdrawModel;
 import com.hjq.ui.fragment.WithdrawFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Set;
+import app.dialog.ServerDialogTest;
 
-/** A no-threshold withdraw item and the amount typed into it. */
+/** A no-threshold withdraw item and the amount typed into it (the app set up as for the dialogs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CommodityItemViewTest {
-
-    @Before
-    public void setUp() {
-        EasyConfig.with().setExceptionListener(new IExceptionListener() {
-            @Override
-            public void changeControlAid(Set<Pair<String, String>> pairList) {
-            }
-
-            @Override
-            public void changedIBU() {
-            }
-
-            @Override
-            public void networkRequestReport(String url, String method) {
-            }
-
-            @Override
-            public void errorMessage(MessageBean bean, Object o, String method) {
-            }
-
-            @Override
-            public void requestFailMessage(String method, Exception e) {
-            }
-
-            @Override
-            public void report(String event, HashMap<String, Object> params) {
-            }
-        }).into(RuntimeEnvironment.getApplication());
-    }
+public class CommodityItemViewTest extends ServerDialogTest {
 
     @Test
     public void unlimitedNoThresholdItemKeepsTheAmountTypedIn() {
