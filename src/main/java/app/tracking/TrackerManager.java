@@ -18,7 +18,7 @@ public class TrackerManager implements AdEventConfig.Callback {
     private static final TrackerManager instance = new TrackerManager();
 
     private final Map<String, AdEvent> entries = new LinkedHashMap<>();
-    private final List<TrackerListener> listeners = new CopyOnWriteArrayList<>();
+    public final List<TrackerListener> listeners = new CopyOnWriteArrayList<>();
 
     public static TrackerManager getInstance() {
         return instance;

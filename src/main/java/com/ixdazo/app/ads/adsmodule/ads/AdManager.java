@@ -258,6 +258,7 @@ public class AdManager {
             @Override
             public void onAdClosed(String event, String keyName, String placementStatus, double progressRatio, String durationText, String actionValue) {
                 super.onAdClosed(event, keyName, placementStatus, progressRatio, durationText, actionValue);
+                TrackerManager.getInstance().removeListener(this);
                 setAdPrepared(false);
                 YyyY_2.YyyY(TextLookup.lookup("", ""), TextLookup.lookup("", "") + event);
                 if (getListener() != null) {
@@ -269,6 +270,7 @@ public class AdManager {
             @Override
             public void onError(String event) {
                 super.onError(event);
+                TrackerManager.getInstance().removeListener(this);
                 setAdPrepared(false);
                 YyyY_2.YyyY(TextLookup.lookup("", ""), TextLookup.lookup("", "") + event
                         + TextLookup.lookup("", "") + getPendingShow()
@@ -378,6 +380,7 @@ public class AdManager {
                 @Override
                 public void onAdClosed(String event, String keyName, String placementStatus, double progressRatio, String durationText, String actionValue) {
                     super.onAdClosed(event, keyName, placementStatus, progressRatio, durationText, actionValue);
+                    TrackerManager.getInstance().removeListener(this);
                     if (listener != null) {
                         listener.onAdClosed(event, keyName, placementStatus, progressRatio, durationText, actionValue);
                     }
@@ -536,6 +539,7 @@ public class AdManager {
             @Override
             public void onAdClosed(String event, String keyName, String placementStatus, double progressRatio, String durationText, String actionValue) {
                 super.onAdClosed(event, keyName, placementStatus, progressRatio, durationText, actionValue);
+                TrackerManager.getInstance().removeListener(this);
                 if (listener != null) {
                     listener.onAdClosed(event, keyName, placementStatus, progressRatio, durationText, actionValue);
                 }
@@ -554,6 +558,7 @@ public class AdManager {
                     SdkCore.getSession().loadAd(activity, request, this);
                 } else {
                     setRetryCount(0);
+                    TrackerManager.getInstance().removeListener(this);
                     if (listener != null) {
                         listener.onError(event);
                     }
