@@ -130,6 +130,12 @@ public class SplashNativeView extends FrameLayout {
         AdPreloader.getInstance().preload(activity);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AdPreloader.getInstance().listeners.remove(adListener);
+    }
+
     public MaxNativeAdViewBinder getNativeBinder() {
         return new MaxNativeAdViewBinder.Builder(R.layout.dialogAdLayout)
                 .setTitleTextViewId(R.id.adTitle)

@@ -248,10 +248,12 @@ public class AdManagerTest {
     @Test
     public void unknownAdUnitFailsAfterItsRetries() {
         Recorder listener = new Recorder();
+        int listening = TrackerManager.getInstance().listeners.size();
         AdManager.getInstance().showAdById(activity, "missing-unit", listener);
         idle();
         assertEquals("failed missing-unit", listener.events.get(0));
         assertEquals(1, listener.events.size());
+        assertEquals(listening, TrackerManager.getInstance().listeners.size());
     }
 
     @Test
@@ -296,13 +298,27 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aClosedSplashNativeViewNoLongerHearsTheAdPool() {
+        SplashNativeView view = new SplashNativeView(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(view);
+        view.loadAd(activity, 0, "", null, null);
+        assertTrue(AdPreloader.getInstance().listeners.contains(view.adListener));
+
+        content.removeView(view);
+        assertFalse(AdPreloader.getInstance().listeners.contains(view.adListener));
+    }
+
+    @Test
     public void splashAdLoadsAndShows() {
         Recorder listener = new Recorder();
+        int listening = TrackerManager.getInstance().listeners.size();
         AdManager.getInstance().showSplashAd(activity, listener, splash);
         idle();
         assertEquals("shown " + splash, listener.events.get(0));
         assertEquals("closed " + splash, listener.events.get(1));
         assertEquals(0.02, listener.closedRevenue, 1e-9);
+        assertEquals(listening, TrackerManager.getInstance().listeners.size());
     }
 
     @Test
