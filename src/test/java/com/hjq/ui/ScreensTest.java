@@ -42,6 +42,7 @@ import com.hjq.ui.activity.WithDrawInfoActivity;
 import com.hjq.ui.activity.WithdrawPageHistoryActivity;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.ui.activity.WithdrawTemplateInformActivity;
+import com.hjq.ui.fragment.WithdrawFragment;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -277,6 +278,21 @@ public class ScreensTest {
         com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.y55);
         await(() -> tabs.getTabCount() > 0);
         assertTrue(tabs.getTabAt(0).getIcon() != null);
+    }
+
+    @Test
+    public void switchingCountryShowsTheNewCountryInTheTitleBarToo() throws Exception {
+        signIn();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MainFun.getInstance().startWithdraw(game);
+        TestActivity page = Robolectric.buildActivity(TestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        WithdrawFragment withdraw = (WithdrawFragment) page.getSupportFragmentManager().findFragmentById(R.id.y55YyyYy);
+        await(manager.CountryManager::getCountryList);
+
+        WithdrawFragment.onCountrySelected(withdraw, "IN", "India");
+        await(() -> "INR".equals(withdraw.getBinding().currencyText.getText().toString()));
+        assertEquals("INR", withdraw.getBinding().titleCurrencyText.getText().toString());
+        assertEquals("India", withdraw.getBinding().titleCountryNameText.getText().toString());
     }
 
     @Test

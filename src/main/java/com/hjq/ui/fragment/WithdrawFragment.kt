@@ -1031,10 +1031,15 @@ class WithdrawFragment : Fragment {
                         fragment.binding.currencyText.text = message.currencyCode
                         fragment.binding.countryNameText.visibility = View.VISIBLE
                         fragment.binding.countryDivider.visibility = View.VISIBLE
+                        fragment.binding.titleCountryNameText.text = message.countryName
+                        fragment.binding.titleCurrencyText.text = message.currencyCode
+                        fragment.binding.titleCountryNameText.visibility = View.VISIBLE
+                        fragment.binding.titleCountryDivider.visibility = View.VISIBLE
                         val nationalFlagUrl: CharSequence = message.nationalFlagUrl
                         if (nationalFlagUrl.length > 0) {
                             val placeholder = R.mipmap.ic_flag_placeholder
                             Picasso.get().load(message.nationalFlagUrl).placeholder(placeholder).error(placeholder).into(fragment.binding.flagImage)
+                            Picasso.get().load(message.nationalFlagUrl).placeholder(placeholder).error(placeholder).into(fragment.binding.titleFlagImage)
                         }
                         break
                     }
