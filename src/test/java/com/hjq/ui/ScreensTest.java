@@ -117,6 +117,13 @@ public class ScreensTest {
         await(new UserAnswer(l -> MainFun.getInstance().getUserData(null, null, "", null, l)));
     }
 
+    /** Opens the withdraw page as the game does: its launchCash ends in MainFun.startWithdraw. */
+    private static TestActivity openWithdrawPage() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MainFun.getInstance().startWithdraw(game);
+        return Robolectric.buildActivity(TestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    }
+
     @Before
     public void setUp() throws Exception {
         server = new AppServer();
@@ -239,10 +246,7 @@ public class ScreensTest {
         user.totalCash = 2;
         await(new UserAnswer(l -> MainFun.getInstance().userDetail(null, l)));
 
-        // the game's launchCash ends in MainFun.startWithdraw
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        MainFun.getInstance().startWithdraw(game);
-        TestActivity page = Robolectric.buildActivity(TestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        TestActivity page = openWithdrawPage();
 
         // the first item (0.1 for 1000 coins) is chosen and affordable: the button is on
         View button = page.findViewById(R.id.withdraw_button);
@@ -271,9 +275,7 @@ public class ScreensTest {
     @Test
     public void withdrawPageShowsEachChannelTabWithItsIcon() throws Exception {
         signIn();
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        MainFun.getInstance().startWithdraw(game);
-        TestActivity page = Robolectric.buildActivity(TestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        TestActivity page = openWithdrawPage();
 
         com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.y55);
         await(() -> tabs.getTabCount() > 0);
@@ -283,9 +285,7 @@ public class ScreensTest {
     @Test
     public void switchingCountryShowsTheNewCountryInTheTitleBarToo() throws Exception {
         signIn();
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        MainFun.getInstance().startWithdraw(game);
-        TestActivity page = Robolectric.buildActivity(TestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        TestActivity page = openWithdrawPage();
         WithdrawFragment withdraw = (WithdrawFragment) page.getSupportFragmentManager().findFragmentById(R.id.y55YyyYy);
         await(manager.CountryManager::getCountryList);
 
