@@ -67,15 +67,17 @@ public class GameBridgeTest {
     public void secondLaunchStartsTheSdkAndSignsIn() throws Exception {
         host.launch();
         host.close();
-        // a new process: the prefs that the first launch left stay, the SDK's statics are fresh
+        // a new process: the prefs that the first launch left stay, the SDK's and the ad flow's statics are fresh
         SdkCore.initialized = false;
         SessionController.setRunning(false);
+        AdRewardController.splashShown = false;
         host.app.onCreate();
         host = new GameHost(false);
         host.launch();
         // the SDK starts once the server answers the ad-control request, which may come after the login
         for (int i = 0; i < 100 && !SdkCore.initialized; i++) host.settle(100);
         assertTrue(SdkCore.initialized);
+        host.waitFor("loginCallback");
         assertEquals("[loginCallback[$]]", host.calls("loginCallback").toString());
         assertEquals(Collections.emptyList(), GameHost.killed);
     }
