@@ -74,10 +74,9 @@ public class GameBridgeTest {
         host.app.onCreate();
         host = new GameHost(false);
         host.launch();
-        // the SDK starts once the server answers the ad-control request, which may come after the login
-        for (int i = 0; i < 100 && !SdkCore.initialized; i++) host.settle(100);
-        assertTrue(SdkCore.initialized);
+        // the server's user is IBU: the login reaches the game only after the SDK's start and the splash step
         host.waitFor("loginCallback");
+        assertTrue(SdkCore.initialized);
         assertEquals("[loginCallback[$]]", host.calls("loginCallback").toString());
         assertEquals(Collections.emptyList(), GameHost.killed);
     }
